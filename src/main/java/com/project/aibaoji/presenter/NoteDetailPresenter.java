@@ -1,0 +1,257 @@
+package com.project.aibaoji.presenter;
+
+import android.util.Log;
+
+import com.project.aibaoji.base.BasePresenter;
+import com.project.aibaoji.bean.NoteDetailBean;
+import com.project.aibaoji.bean.NoteplBean;
+import com.project.aibaoji.bean.PrivacyBean;
+import com.project.aibaoji.contract.NoteDetailContract;
+import com.project.aibaoji.model.NoteDetailModel;
+import com.project.aibaoji.net.RxScheduler;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Serves the note detail screen with detail, comment, follow, like, collect, delete and blacklist
+ * calls. Each is a single request whose outcome goes to the matching NoteDetailContract.View
+ * callback. Save and delete pairs are independent requests, and no local state records which one
+ * ran last.
+ */
+public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> implements NoteDetailContract.Presenter {
+
+    private NoteDetailContract.Model model;
+    public NoteDetailPresenter(){
+        model=new NoteDetailModel();
+    }
+    @Override
+    public void getnotedetail(int noteId, int userId) {
+        // Without an attached view the call is dropped silently, so the view must be attached
+        // before requests such as getnotedetail are issued.
+        if (!isViewAttached()){
+            return;
+        }
+        model.getnotedetail( noteId, userId)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<NoteDetailBean>() {
+                    // mView is read when the result arrives; the attach check covers only the
+                    // moment the request starts.
+                    @Override
+                    public void accept(NoteDetailBean noteDetailBean) throws Exception {
+                        ((NoteDetailContract.View) mView).getnotedetailSuccess(noteDetailBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    // This error consumer keeps failures out of RxJava's global error handler and
+                    // hands them to the view as they are.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).getnotedetailError(throwable);
+                    }
+                });
+    }
+
+    /**
+     * pageno and pagesize pass through unchanged, with no bounds check.
+     */
+    @Override
+    public void getnotecomment(int noteId, int pageno, int pagesize) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.getnotecomment( noteId, pageno, pagesize)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<NoteplBean>() {
+                    @Override
+                    public void accept(NoteplBean noteplBean) throws Exception {
+                        ((NoteDetailContract.View) mView).getnotecommentSuccess(noteplBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).getnotecommentError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void saveattention(int userId, int attentionUserId) {
+        if (!isViewAttached()){
+            return;
+        }
+        // This log runs after the attach check, so calls dropped for a missing view leave no log
+        // line.
+        Log.d("okhttp===","userId:"+userId+"---attentionUserId: "+attentionUserId);
+        model.saveattention( userId, attentionUserId)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).saveattentionSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).saveattentionError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void savenotecomment(int noteId, int userId, String content, int parentId, int replyUserId, int commentType, int sourceType) {
+        if (!isViewAttached()){
+            return;
+        }
+        // Arguments are forwarded by position. parentId, replyUserId, commentType and sourceType
+        // are neither checked nor defaulted here.
+        model.savenotecomment( noteId, userId, content, parentId, replyUserId, commentType, sourceType)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotecommentSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotecommentError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void savenotecollect(int userId, int noteId, int albumId) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.savenotecollect( userId, noteId, albumId)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotecollectSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotecollectError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void deletenotecollect(int userId, int noteId, int albumId) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.deletenotecollect( userId, noteId, albumId)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenotecollectSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenotecollectError(throwable);
+                    }
+                });
+    }
+
+    /**
+     * Nothing blocks a second call while one is in flight. Repeated taps send repeated requests,
+     * and each result reaches the view.
+     */
+    @Override
+    public void savenotelike(int userId, int noteId, int likeType) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.savenotelike( userId, noteId, likeType)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotelikeSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).savenotelikeError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void deletenotelike(int userId, int noteId, int likeType) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.deletenotelike( userId, noteId, likeType)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenotelikeSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenotelikeError(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void deletenote(int noteId) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.deletenote( noteId)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenoteSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).deletenoteError(throwable);
+                    }
+                });
+    }
+
+    /**
+     * reason is forwarded as given, including null or empty values.
+     */
+    @Override
+    public void savenoteblacklist(int userId, int blackUserId, String reason) {
+        if (!isViewAttached()){
+            return;
+        }
+        model.savenoteblacklist( userId, blackUserId, reason)
+                .compose(RxScheduler.Flo_io_main())
+                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .subscribe(new Consumer<PrivacyBean>() {
+                    @Override
+                    public void accept(PrivacyBean privacyBean) throws Exception {
+                        ((NoteDetailContract.View) mView).savenoteblacklistSuccess(privacyBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ((NoteDetailContract.View) mView).savenoteblacklistError(throwable);
+                    }
+                });
+    }
+}
