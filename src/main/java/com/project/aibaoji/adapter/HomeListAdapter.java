@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -46,7 +47,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
     private Context context;
     private List<MyNote.Data1> list = new ArrayList<>();
     private BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-    private TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+    private ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
     private TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
     public HomeItemClickListener itemClickListener;
 

@@ -33,7 +33,7 @@ public class App extends Application {
         LiveEventBus
                 .config()
                 // 开启Application之间的通信
-                .supportBroadcast(this)
+                .setContext(this)
                 .lifecycleObserverAlwaysActive(true);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());
     }

@@ -1,0 +1,71 @@
+package com.project.aibaoji.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.project.aibaoji.R;
+
+/**
+ * Binds SetNickNameActivity's views and sends clicks on img_back and tv_success to its onClick.
+ */
+public class SetNickNameActivity_ViewBinding implements Unbinder {
+    private SetNickNameActivity target;
+
+    private View viewImgBack;
+
+    private View viewTvSuccess;
+
+    public SetNickNameActivity_ViewBinding(SetNickNameActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SetNickNameActivity_ViewBinding(final SetNickNameActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.relative_title = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relative_title'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'img_back' and method 'onClick'");
+        target.img_back = Utils.castView(view, R.id.img_back, "field 'img_back'", ImageView.class);
+        viewImgBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+        target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'et_nickname'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_success, "field 'tv_success' and method 'onClick'");
+        target.tv_success = Utils.castView(view, R.id.tv_success, "field 'tv_success'", TextView.class);
+        viewTvSuccess = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SetNickNameActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.relative_title = null;
+        target.img_back = null;
+        target.et_nickname = null;
+        target.tv_success = null;
+
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+        viewTvSuccess.setOnClickListener(null);
+        viewTvSuccess = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.project.aibaoji.util;
+
+import android.content.Context;
+
+/**
+ * dp to px conversion.
+ */
+public class CornerTransform {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,107 @@
+package com.project.aibaoji.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SharedPreferences access. The "user" key holds the JSON of the last login; its presence is the
+ * logged-in state. The search history lives in a file of its own, so clear() on login/logout
+ * keeps it.
+ */
+public class SPUtil {
+
+    private static final String FILE_NAME = "config";
+    private static final String HISTORY_FILE = "search_history";
+    private static final String HISTORY_KEY = "history";
+    // At most this many terms are kept, newest first.
+    private static final int HISTORY_MAX = 10;
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Stores value with the type of its class (String, Integer, Boolean, Float, Long; anything
+     * else as its toString()).
+     */
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    /**
+     * Reads key with the type of defaultValue, which is returned when the key is missing.
+     */
+    public static Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = sp(context);
+        if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        }
+        return sp.getString(key, (String) defaultValue);
+    }
+
+    public static boolean contains(Context context, String key) {
+        return sp(context).contains(key);
+    }
+
+    public static void remove(Context context, String key) {
+        sp(context).edit().remove(key).apply();
+    }
+
+    public static void clear(Context context) {
+        sp(context).edit().clear().apply();
+    }
+
+    /**
+     * Puts term at the head of the search history. A term already there moves to the head
+     * instead of appearing twice; the oldest terms beyond HISTORY_MAX are dropped.
+     */
+    public static void save(String term, Context context) {
+        List<String> list = getHistoryList(context);
+        list.remove(term);
+        list.add(0, term);
+        while (list.size() > HISTORY_MAX) {
+            list.remove(list.size() - 1);
+        }
+        context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit()
+                .putString(HISTORY_KEY, new Gson().toJson(list)).apply();
+    }
+
+    /**
+     * The search history, newest first; an empty list when there is none.
+     */
+    public static List<String> getHistoryList(Context context) {
+        String json = context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).getString(HISTORY_KEY, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
+    }
+
+    public static void cleanHistory(Context context) {
+        context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit().clear().apply();
+    }
+}
