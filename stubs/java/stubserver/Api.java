@@ -344,11 +344,12 @@ class Api {
         return null;
     }
 
+    /** likeNum is what the profile shows under 获赞与收藏: the likes and the collects the user's notes got. */
     private Object usernum() {
         int id = needUser(i("userId")).userId;
         return m("attentionNum", count(follows, f -> f.userId == id), "cardNum", count(cards, c -> c.userId == id),
                 "collectNum", count(collects, a -> a.noteUserId == id), "fansNum", count(follows, f -> f.attentionUserId == id),
-                "likeNum", count(likes, a -> a.noteUserId == id), "noteNum", count(notes, n -> n.userId == id),
+                "likeNum", count(likes, a -> a.noteUserId == id) + count(collects, a -> a.noteUserId == id), "noteNum", count(notes, n -> n.userId == id),
                 "numId", id, "userId", id);
     }
 

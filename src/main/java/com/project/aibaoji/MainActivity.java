@@ -296,10 +296,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     if (Build.VERSION.SDK_INT == 29) {
                         img = selectList.get(0).getAndroidQToPath();
                     } else {
-                        img = selectList.get(0).getPath();
+                        img = imgList.get(0);
                     }
                     // Video versus image is decided only by a ".mp4" ending on the first item's
-                    // path.
+                    // path (the same path that is passed on).
                     if (img.endsWith(".mp4")) {
                         //视频
                         Intent intent = new Intent(this, VideoClipActivity.class);

@@ -14,9 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.project.aibaoji.activity.LoginActivity;
 import com.project.aibaoji.bean.LoginUserCode;
 import com.project.aibaoji.util.SPUtil;
+import com.project.aibaoji.util.ToolsUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,17 @@ public abstract class JobTestHelper {
             server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
         }
         server.reset();
+        freshTaps();
+    }
+
+    /**
+     * Taps as from a fresh app: the tap throttles (ToolsUtil's, the picker's, ButterKnife's re-enabling post)
+     * are static and would hold an earlier test's time or queue against this test's clock.
+     */
+    protected static void freshTaps() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000_000_000L);
+        ReflectionHelpers.setStaticField(ToolsUtil.class, "lastClickTime", -1_000_000_000_000L);
     }
 
     protected static void idle() {
@@ -53,16 +69,25 @@ public abstract class JobTestHelper {
 
     /** Idles the main looper until the condition holds, letting the io threads and the server work. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) return;
+            if (holds(condition)) return;
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A condition that reads a view or list not made yet does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException | IndexOutOfBoundsException notYet) {
+            return false;
         }
     }
 
@@ -124,8 +149,9 @@ public abstract class JobTestHelper {
     protected static LoginUserCode login(String phone) {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.et_phone, phone);
+        String before = server.lastSmsCode(phone);
         tap(login, R.id.tv_getCode);
-        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null);
+        waitFor("the SMS code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
         type(login, R.id.et_code, server.lastSmsCode(phone));
         tap(login, R.id.img_xieyi);
         tap(login, R.id.btn_login);

@@ -1,6 +1,7 @@
 package com.project.aibaoji.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -201,9 +202,13 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
         adapter.setOnItemClickListerer(new AllCommentsAdapter.ItemViewClickListener() {
             @Override
             public void onClick(int position) {
-                // Rapid repeat taps are ignored. A tap opens an empty reply box and remembers
-                // which row it targets.
-                if (ToolsUtil.noFastClick()) {
+                // A visitor is sent to login; the reply is sent as the user stored then. Rapid
+                // repeat taps are ignored. A tap opens an empty reply box and remembers which row
+                // it targets.
+                if (!SPUtil.contains(AllCommentsActivity.this, "user")) {
+                    startActivity(new Intent(AllCommentsActivity.this, LoginActivity.class));
+                } else if (ToolsUtil.noFastClick()) {
+                    userBean = new Gson().fromJson((String) SPUtil.get(AllCommentsActivity.this, "user", ""), LoginUserCode.class);
                     et_feedback.setVisibility(View.VISIBLE);
                     et_feedback.requestFocus();
                     et_feedback.setText("");

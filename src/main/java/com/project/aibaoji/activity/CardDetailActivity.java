@@ -278,13 +278,16 @@ public class CardDetailActivity extends BaseMvpActivity<CardDetailPresenter> imp
         if (requestCode == 66 && resultCode == 33) {
             finish();
         }
-        // Result 22 carries the edited title and photo count. Here data is read without a null
-        // check.
+        // Result 22 carries the edited title, photo count, access level and cover (kept for the
+        // next edit). Here data is read without a null check.
         if (requestCode == 66 && resultCode == 22) {
             String title = data.getStringExtra("title");
             int num = data.getIntExtra("num", 0);
             tv_title.setText(title);
             tv_num.setText(num + "张照片");
+            qx = data.getIntExtra("qx", qx);
+            img = data.getStringExtra("img");
+            Glide.with(this).load(img).centerCrop().into(img_bg);
         }
     }
 

@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,11 +150,8 @@ public class CheckFansActivity extends BaseMvpActivity<MyFansPresenter> implemen
                 smartrefreshlayout.finishLoadMore();
             }
         }
-        //默认全不选
-        isCheck = new boolean[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            isCheck[i] = false;
-        }
+        // A refresh starts with none ticked; a load-more keeps the ticks made on earlier pages.
+        isCheck = reOrLoad == 2 ? Arrays.copyOf(isCheck, list.size()) : new boolean[list.size()];
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,6 +174,8 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
         smartrefreshlayout.setRefreshHeader(new ClassicsHeader(CommentActivity.this));
         smartrefreshlayout.setRefreshFooter(new ClassicsFooter(CommentActivity.this));
+        // A visitor (no stored user) has nothing to reload: the refresh would read a null userBean.
+        smartrefreshlayout.setEnableRefresh(userBean != null);
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -492,7 +495,9 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void savenotecommentSuccess(PrivacyBean bean) {
-
+        if (bean.getStatus() != 200) {
+            Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

@@ -131,6 +131,8 @@ public class GetZanActivity extends BaseMvpActivity<GetZanPresenter> implements 
         //刷新加载刷新控件
         smartrefreshlayout.setRefreshHeader(new ClassicsHeader(this));
         smartrefreshlayout.setRefreshFooter(new ClassicsFooter(this));
+        // A visitor (no stored user) has nothing to reload: the refresh would read a null userBean.
+        smartrefreshlayout.setEnableRefresh(userBean != null);
 
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

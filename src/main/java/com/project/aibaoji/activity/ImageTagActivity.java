@@ -209,8 +209,10 @@ public class ImageTagActivity extends BaseActivity {
                             bean.setOrientation(orientation);
                             tagJsonBeanList.set(position,bean);
                         }else{//添加过多余一个添加标签时在原集合中添加
-                            // Later tags append to the lists held in the fields. The bean below
-                            // wraps those same list objects.
+                            // Later tags append to this page's own lists.
+                            tag=tagJsonBeanList.get(position).getTag();
+                            coordinate=tagJsonBeanList.get(position).getCoordinate();
+                            orientation=tagJsonBeanList.get(position).getOrientation();
                             tag.add(et_feedback.getText().toString());
                             coordinate.add("0.5,0.5");
                             orientation.add(0);
@@ -399,10 +401,12 @@ public class ImageTagActivity extends BaseActivity {
            if(from.equals("main")){
                Gson gson=new Gson();
                String json="";
-               // JSON is only built once the first picture's bean has coordinates, which means it
+               // JSON is only built once some picture's bean has coordinates, which means it
                // has been tagged. Otherwise an empty string is sent.
-               if(tagJsonBeanList.get(0).getCoordinate()!=null){
-                    json=gson.toJson(tagJsonBeanList);
+               for (TagJsonBean bean : tagJsonBeanList) {
+                   if (bean.getCoordinate() != null) {
+                       json = gson.toJson(tagJsonBeanList);
+                   }
                }
 
                Log.d("ImageTagActivity==",json+"---tagJsonBeanList: "+(tagJsonBeanList.get(0).getCoordinate()==null));

@@ -98,8 +98,8 @@ public class LoactionActivity extends BaseActivity implements PoiSearch.OnPoiSea
         recyclerview_location.setAdapter(adapter);
 
         easyPermission = EasyPermission.build();
-        // The location client is only created in onRequestPermissionsResult for request code 0, so
-        // the nearby search depends on this request.
+        // The location client is only created in onRequestPermissionsResult for request code 0,
+        // which requestPermission reaches at once when the permissions are already granted.
         requestPermission();
 
 
@@ -324,6 +324,9 @@ public class LoactionActivity extends BaseActivity implements PoiSearch.OnPoiSea
                     // onRequestPermissionsResult matches.
                     requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 0);
                     Log.d("LoactionActivity", "进入这里代表有权限");
+                } else {
+                    // Already granted: go on as if the request had been granted now.
+                    onRequestPermissionsResult(0, permissions, new int[permissions.length]);
                 }
             }
         }

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -26,12 +24,14 @@ import com.project.aibaoji.contract.LookCardContract;
 import com.project.aibaoji.presenter.LookCardPresenter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Swipes through one card's photos one page at a time, starting at the photo the caller tapped
- * ("cardId", "position" among photos only, "cardTitle"). A photo's text is edited from its edit
- * area and the shown photo is deleted from the title bar; both reload the photos.
+ * Shows one card's photos as a stack (SwipeCardRecyclerView) whose top card is swiped away to bring
+ * up the next, starting at the photo the caller tapped ("cardId", "position" among photos only,
+ * "cardTitle"). A photo's text is edited from its edit area and the top photo is deleted from the
+ * title bar; both reload the photos.
  */
 public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> implements LookCardContract.LookView {
     @BindView(R.id.relative_title)
@@ -47,11 +47,13 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
     public boolean isLiu_main = false;
     public int safeTop = 0;
     private List<CardListBean.Data> list = new ArrayList<>();
+    /** The photos in the server's order; list is the same photos turned so the top card comes first. */
+    private List<CardListBean.Data> photos = new ArrayList<>();
     private LookCardAdapter adapter;
-    private LinearLayoutManager manager;
     private int cardId;
     /**
-     * The photo to show once the list (re)loads: first the caller's, later the one last shown.
+     * The photo (index in photos) to put on top once the list (re)loads: first the caller's, later
+     * the one edited or the one after the deleted one.
      */
     private int position;
 
@@ -73,9 +75,6 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
         position = getIntent().getIntExtra("position", 0);
         tv_title.setText(getIntent().getStringExtra("cardTitle"));
 
-        manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recyclerview_look.setLayoutManager(manager);
-        new PagerSnapHelper().attachToRecyclerView(recyclerview_look);
         adapter = new LookCardAdapter(this, list);
         recyclerview_look.setAdapter(adapter);
         adapter.setButtonClickListener(new LookCardAdapter.ButtonClickListener() {
@@ -97,7 +96,7 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        position = pos;
+                        position = photos.indexOf(list.get(pos));
                         mPresenter.updatecarddetail(list.get(pos).getDetailId(), editText.getText().toString());
                     }
                 })
@@ -105,8 +104,7 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
     }
 
     private void showDeleteDialog() {
-        final int pos = manager.findFirstCompletelyVisibleItemPosition();
-        if (pos == RecyclerView.NO_POSITION) {
+        if (list.isEmpty()) {
             return;
         }
         new AlertDialog.Builder(this)
@@ -115,8 +113,8 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        position = pos;
-                        mPresenter.deletecarddetail(list.get(pos).getDetailId());
+                        position = photos.indexOf(list.get(0));
+                        mPresenter.deletecarddetail(list.get(0).getDetailId());
                     }
                 })
                 .show();
@@ -125,15 +123,18 @@ public class LookCardActivity extends BaseMvpActivity<LookCardPresenter> impleme
     @Override
     public void getcarddetailallSuccess(CardListBean bean) {
         if (bean.getStatus() == 200) {
+            photos = bean.getData();
             list.clear();
-            list.addAll(bean.getData());
+            list.addAll(photos);
+            // After a delete, position is the next photo's index (or past the end: back to the first).
+            if (!list.isEmpty()) {
+                Collections.rotate(list, -(position % list.size()));
+            }
             adapter.notifyDataSetChanged();
             // After the last photo is deleted there is nothing left to show.
             if (list.isEmpty()) {
                 finish();
-                return;
             }
-            manager.scrollToPosition(Math.min(position, list.size() - 1));
         }
     }
 

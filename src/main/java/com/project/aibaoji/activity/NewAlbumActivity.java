@@ -312,7 +312,9 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
             Intent intent=new Intent();
             intent.putExtra("title",newAlbumBean.getData().getTitle());
             intent.putExtra("num",newAlbumBean.getData().getPhotoNum());
-            // Result code 22 returns the new title and photo count to the caller.
+            intent.putExtra("qx",newAlbumBean.getData().getAccessAuthority());
+            intent.putExtra("img",newAlbumBean.getData().getTitleImg());
+            // Result code 22 returns the new title, photo count, access level and cover to the caller.
             setResult(22,intent);
             finish();
         }

@@ -107,6 +107,8 @@ public class NewFollowActivity extends BaseMvpActivity<NewFollowPresenter> imple
 
         smartrefreshlayout.setRefreshHeader(new ClassicsHeader(this));
         smartrefreshlayout.setRefreshFooter(new ClassicsFooter(this));
+        // A visitor (no stored user) has nothing to reload: the refresh would read a null userBean.
+        smartrefreshlayout.setEnableRefresh(userBean != null);
 
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

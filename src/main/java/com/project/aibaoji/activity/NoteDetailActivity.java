@@ -346,14 +346,14 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     et_pl.clearFocus();
-                    et_pl.setVisibility(View.GONE);
                     // A visitor who is not logged in is sent to login. The typed comment is not
-                    // sent.
+                    // sent and stays in the box.
                     if (userBean == null) {
                         startActivity(new Intent(NoteDetailActivity.this, LoginActivity.class));
                     } else {
                         //发表评论
                         mPresenter.savenotecomment(userBean.getData().getUserId(), noteId, et_pl.getText().toString(), 1, 0, 0, 0);
+                        et_pl.setText("");
                     }
                     hideKeyboard();
                 }
@@ -1135,6 +1135,17 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         // Playback pauses whenever the screen leaves the foreground. The player and its view are
         // released in onDestroy.
         MediaPlayerManager.instance().pause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A visitor sent to login from this screen comes back logged in: the note is shown again
+        // for that user, whom the guarded actions then use.
+        if (userBean == null && SPUtil.contains(this, "user")) {
+            userBean = new Gson().fromJson((String) SPUtil.get(this, "user", ""), LoginUserCode.class);
+            mPresenter.getnotedetail(userBean.getData().getUserId(), noteId);
+        }
     }
 
     @Override

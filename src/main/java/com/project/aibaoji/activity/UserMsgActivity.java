@@ -329,8 +329,8 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(UserMsgActivity.this, NoteDetailActivity.class);
-                // Passes the viewed profile's userId with the note id, not the note author's id.
-                intent.putExtra("userId", userId);
+                // The note's author, as every list passes it (the detail's owner menu reads it).
+                intent.putExtra("userId", collList.get(position).getUserId());
                 intent.putExtra("noteId", collList.get(position).getNoteId());
                 startActivity(intent);
             }
@@ -362,7 +362,12 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
         switch (view.getId()) {
             case R.id.relative_add:
                 // The follower is the stored login user and the followee is the profile being
-                // viewed.
+                // viewed; a visitor is sent to login.
+                if (!SPUtil.contains(this, "user")) {
+                    startActivity(new Intent(this, LoginActivity.class));
+                    break;
+                }
+                userBean = new Gson().fromJson((String) SPUtil.get(this, "user", ""), LoginUserCode.class);
                 mPresenter.saveattention(userBean.getData().getUserId(), userId);
                 break;
             case R.id.tv_mynote:

@@ -71,8 +71,8 @@ public class VideoTagActivity extends BaseActivity {
     private int width = 0, height = 0;
     private String imgPath = "";
     /**
-     * Counts committed tags. Each new TagBean gets the current value, which later serves as its
-     * index into the tag, coordinate and orientation lists.
+     * Counts the tags shown (a removed one no longer counts). Each new TagBean gets the current
+     * value, which later serves as its index into the tag, coordinate, orientation and time lists.
      */
     private int num;
     private int flag = 0;
@@ -349,7 +349,7 @@ private boolean isEditShow=false;
 
             if (!isDelete) {
                 // bean.getNum() is used as the index, so the lists must still hold an entry there.
-                // A delete shifts later tags' entries down one index.
+                // A delete shifts later tags' entries (and their nums) down one index.
                 tagJsonBeanList.get(0).getTag().set(bean.getNum(), bean.getTagName());
                 tagJsonBeanList.get(0).getOrientation().set(bean.getNum(),orientation);
                 tagJsonBeanList.get(0).getCoordinate().set(bean.getNum(), pWidth+","+pHeight);
@@ -357,6 +357,8 @@ private boolean isEditShow=false;
                 tagJsonBeanList.get(0).getTag().remove(bean.getNum());
                 tagJsonBeanList.get(0).getCoordinate().remove(bean.getNum());
                 tagJsonBeanList.get(0).getOrientation().remove(bean.getNum());
+                tagJsonBeanList.get(0).getTime().remove(bean.getNum());
+                num--;
             }
         }
 

@@ -20,6 +20,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @BindView(R.id.image)
     ImageView image;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +40,12 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Log.d("WelcomeActivity","click=============");
-                // This neither finishes the activity nor cancels the timer.
-                startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+                timer.cancel();
+                timer.onFinish();
             }
         });
         // Runs for 1000 ms in total. The ticks every 500 ms do nothing.
-        new CountDownTimer(1000,500){
+        timer = new CountDownTimer(1000,500){
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -7,6 +7,8 @@ package com.project.aibaoji.bean;
 public interface ITagBean {
     int getNum();
 
+    void setNum(int num);
+
     String getTagName();
 
     float getX();

@@ -61,4 +61,9 @@ public class TagBean implements ITagBean {
     public int getNum() {
         return num;
     }
+
+    @Override
+    public void setNum(int num) {
+        this.num = num;
+    }
 }

@@ -242,12 +242,13 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
             }
         });
 
-        // With a stored user, the profile and the first card page load at once. Otherwise a
-        // default name and image are shown at full opacity.
+        // With a stored user, the profile and the first card page load at once (a view made again
+        // starts over at page 1). Otherwise a default name and image are shown at full opacity.
         if (SPUtil.contains(getActivity(), "user")) {
             userBean = new Gson().fromJson((String) SPUtil.get(getActivity(), "user", ""), LoginUserCode.class);
             mPresenter.getuserinfo(userBean.getData().getUserId());
-
+            page = 1;
+            reOrLoad = 1;
             mPresenter.getcardall(userBean.getData().getUserId(), page, limit);
         } else {
             et_editName.setText("您的宝贝时光");
@@ -497,15 +498,17 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
     @Override
     public void onResume() {
         super.onResume();
-        // On each resume, the field is refreshed from storage and cards reload at the current
-        // page. This local variable shadows the field and only decides whether to send the
-        // request.
+        // On each resume, the field is refreshed from storage and cards reload as a refresh of
+        // page 1, so pages loaded before are not appended twice. This local variable shadows the
+        // field and only decides whether to send the request.
         LoginUserCode userBean = null;
         if (SPUtil.contains(getActivity(), "user")) {
             this.userBean = new Gson().fromJson((String) SPUtil.get(getActivity(), "user", ""), LoginUserCode.class);
             userBean = new Gson().fromJson((String) SPUtil.get(getActivity(), "user", ""), LoginUserCode.class);
         }
         if (userBean != null) {
+            page = 1;
+            reOrLoad = 1;
             mPresenter.getcardall(userBean.getData().getUserId(), page, limit);
         }
     }
@@ -513,8 +516,8 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // When the fragment is shown again, cards reload for a stored user, or the list is emptied
-        // when none is stored. The userBean field is left as it was.
+        // When the fragment is shown again, cards reload from page 1 for a stored user, or the list
+        // is emptied when none is stored. The userBean field is left as it was.
         if (!hidden) {
             LoginUserCode userBean = null;
             if (SPUtil.contains(getActivity(), "user")) {
@@ -522,6 +525,8 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
 
             }
             if (userBean != null) {
+                page = 1;
+                reOrLoad = 1;
                 mPresenter.getcardall(userBean.getData().getUserId(), page, limit);
             } else {
                 list.clear();

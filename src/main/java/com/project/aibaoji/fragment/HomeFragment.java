@@ -85,9 +85,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
     private List<MyNote.Data1> followList = new ArrayList<>();
 
     /**
-     * Page number used for both the recommend requests and the follow requests.
+     * Page number of the recommend grid; followPage is the follow strip's.
      */
     private int page = 1;
+    private int followPage = 1;
     private int limit = 10;
     /**
      * Last page reported by the server. It starts at 1, so a load-more before any response asks
@@ -157,11 +158,11 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 // Marks the response as a load-more so getnotebyattentionSuccess keeps the current
                 // adapter.
                 followReOrLoad = 2;
-                page++;
-                // Requests only while page is within followPage_count. With a count of 3, only
-                // pages 2 and 3 are fetched.
-                if (page <=followPage_count){
-                    mPresenter.getnotebyattention(bean.getData().getUserId(), page, limit);
+                followPage++;
+                // Requests only while followPage is within followPage_count. With a count of 3,
+                // only pages 2 and 3 are fetched.
+                if (followPage <=followPage_count){
+                    mPresenter.getnotebyattention(bean.getData().getUserId(), followPage, limit);
                 }
             }
         });
@@ -181,11 +182,12 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 reOrLoad = 1;
                 followReOrLoad = 1;
                 page = 1;
+                followPage = 1;
                 mPresenter.recommendnote(typeId, page, limit, "", userId);
                 if (SPUtil.contains(getActivity(),"user")){
                     // Reads the stored login again, so a login made after initView is used.
                     bean = new Gson().fromJson((String) SPUtil.get(getActivity(),"user",""),LoginUserCode.class);
-                    mPresenter.getnotebyattention(bean.getData().getUserId(), page, limit);
+                    mPresenter.getnotebyattention(bean.getData().getUserId(), followPage, limit);
                 }
             }
         });
@@ -447,10 +449,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         Log.d("HomeFragment","isVisible:" + isVisibleToUser);
         if (isVisibleToUser) {
             if (SPUtil.contains(getActivity(),"user")){
-                page = 1;
+                followPage = 1;
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 bean = new Gson().fromJson(user,LoginUserCode.class);
-                mPresenter.getnotebyattention(bean.getData().getUserId(), page, limit);
+                mPresenter.getnotebyattention(bean.getData().getUserId(), followPage, limit);
             }else {
                 setLayoutHeight0();
             }
@@ -459,7 +461,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     /**
      * Show and hide transactions do not pass through onResume, so visibility is handled here.
-     * Unlike onShowChanged, page is not reset.
+     * Unlike onShowChanged, followPage is not reset.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -469,7 +471,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             if (SPUtil.contains(getActivity(),"user")){
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 LoginUserCode code = new Gson().fromJson(user,LoginUserCode.class);
-                mPresenter.getnotebyattention(code.getData().getUserId(), page, limit);
+                mPresenter.getnotebyattention(code.getData().getUserId(), followPage, limit);
             }else {
                 setLayoutHeight0();
             }

@@ -14,6 +14,7 @@ import com.project.aibaoji.util.ShowDialog;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalConstract.View>
     }
 
     @Override
-    public void userinfoupdate(int userId, String nickname, String birthday, String file, int sex, String province, String city, String area, String address, String phone) {
+    public void userinfoupdate(int userId, String nickname, String birthday, String file, int sex, String province, String city, String area, String address, String description) {
         if (!isViewAttached()){
             return;
         }
@@ -74,7 +75,8 @@ public class PersonalDataPresenter extends BasePresenter<PersonalConstract.View>
             builder.addFormDataPart("file",mfile.getName(),mrequestFile);
         }
         // Only the built parts are passed on to the model; the assembled body itself is discarded.
-        List<MultipartBody.Part> parts = builder.build().parts();
+        // build() refuses a body with no part, so without a new avatar no part is sent.
+        List<MultipartBody.Part> parts = TextUtils.isEmpty(file) ? new ArrayList<>() : builder.build().parts();
         Map<String,RequestBody> userDescription = new HashMap<String, RequestBody>();
         // Every field is sent as a text/plain part. The +"" turns ints into text, so userId 42
         // becomes "42", and a null string becomes "null".
@@ -86,6 +88,7 @@ public class PersonalDataPresenter extends BasePresenter<PersonalConstract.View>
         userDescription.put("city", RequestBody.create(MediaType.parse("text/plain"), city+""));
         userDescription.put("area", RequestBody.create(MediaType.parse("text/plain"), area+""));
         userDescription.put("address", RequestBody.create(MediaType.parse("text/plain"), address+""));
+        userDescription.put("description", RequestBody.create(MediaType.parse("text/plain"), description+""));
         // The path string is also sent as a text field named "file", next to the file part of the
         // same name.
         userDescription.put("file", RequestBody.create(MediaType.parse("text/plain"), file+""));

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.project.aibaoji.base.BasePresenter;
 import com.project.aibaoji.bean.PrivacyBean;
@@ -86,8 +85,12 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
             @Override
             public void run() {
                 // Each image is decoded, compressed and written back to a file. Its path is added
-                // in the same order as imgPath.
+                // in the same order as imgPath. A video (flag 2) is uploaded as it is.
                 for (int i=0;i<imgPath.size();i++){
+                    if (flag == 2) {
+                        comprossImg.add(imgPath.get(i));
+                        continue;
+                    }
                     Bitmap compressImage1 = BitmapUtil.compressImage1(BitmapUtil.fileToBitmap(imgPath.get(i)));
                     String s = BitmapUtil.base64toFile(compressImage1, context);
                     comprossImg.add(s);
@@ -113,6 +116,11 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
             RequestBody mrequestFile = RequestBody.create(MediaType.parse("multipart/form-data"), mfile);
             builder.addFormDataPart("file",mfile.getName(),mrequestFile);
         }
+        if (comprossImg.isEmpty()) {
+            // OkHttp refuses a multipart body with no parts; an empty placeholder goes instead
+            // (as in ReportPresenter).
+            builder.addFormDataPart("", "");
+        }
         List<MultipartBody.Part> parts = builder.build().parts();
         Map<String,RequestBody> userDescription = new HashMap<String, RequestBody>();
         userDescription.put("userId", RequestBody.create(MediaType.parse("text/plain"), userId+""));
@@ -128,8 +136,6 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
 
         userDescription.put("Address", RequestBody.create(MediaType.parse("text/plain"), Address));
         userDescription.put("assignUserId", RequestBody.create(MediaType.parse("text/plain"), assignUserId));
-        // This line needs at least one file part, which means at least one compressed image.
-        Log.d("BitmapUtil_Release",parts.get(0).body().toString());
         model.savenote(userDescription,parts).compose(RxScheduler.Flo_io_main()).
                 as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override

@@ -98,6 +98,12 @@ public class PictureTagFrameLayout extends FrameLayout {
         if (out) {
             removeView(tag);
             tagViews.remove(tag);
+            // The callers drop the tag's entries from their lists, so the later tags move down one.
+            for (PictureTagView other : tagViews) {
+                if (other.getTagBean().getNum() > tag.getTagBean().getNum()) {
+                    other.getTagBean().setNum(other.getTagBean().getNum() - 1);
+                }
+            }
         }
         if (callBack != null) {
             callBack.onTagViewStopMoving(tag.getX(), tag.getY(), tag.getTagBean(), out, tag.getOrientation(), tag);
