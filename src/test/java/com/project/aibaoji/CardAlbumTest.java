@@ -32,8 +32,6 @@ import com.project.aibaoji.activity.LookCardActivity;
 import com.project.aibaoji.activity.NewAlbumActivity;
 import com.project.aibaoji.activity.QXActivity;
 import com.project.aibaoji.bean.CardListBean;
-import com.project.aibaoji.net.APIService;
-import com.project.aibaoji.net.RetrofitClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -447,10 +445,6 @@ public class CardAlbumTest extends JobTestHelper {
 
     // ------------------------------------------------------------------ helpers
 
-    private static APIService api() {
-        return RetrofitClient.getInstance().getApi();
-    }
-
     /** The main screen with the privacy consent given, switched to the card tab. */
     private MainActivity openCardTab() {
         RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
@@ -561,29 +555,10 @@ public class CardAlbumTest extends JobTestHelper {
         idle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** An album tile's title, photo count and visibility (its cover hides the "+ 新建卡册" under it). */
     private static List<String> tile(RecyclerView grid, int position) {
         List<String> t = texts(row(grid, position));
         return t.subList(1, t.size());
-    }
-
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     private static void settle() {

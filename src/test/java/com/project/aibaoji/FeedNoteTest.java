@@ -33,8 +33,6 @@ import com.project.aibaoji.activity.ReleaseActivity;
 import com.project.aibaoji.activity.ReportActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
 import com.project.aibaoji.bean.NoteDetailBean;
-import com.project.aibaoji.net.APIService;
-import com.project.aibaoji.net.RetrofitClient;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -560,10 +558,6 @@ public class FeedNoteTest extends JobTestHelper {
     /** The application of the running test (each test has its own). */
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static APIService api() {
-        return RetrofitClient.getInstance().getApi();
     }
 
     /** The main screen past the first-run consent (job 2 covers it). */

@@ -25,8 +25,6 @@ import com.project.aibaoji.activity.NewFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
 import com.project.aibaoji.activity.NoticeActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
-import com.project.aibaoji.net.APIService;
-import com.project.aibaoji.net.RetrofitClient;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -248,10 +246,6 @@ public class FollowMessageTest extends JobTestHelper {
     }
 
     // ---------------------------------------------------------------- steps
-
-    private static APIService api() {
-        return RetrofitClient.getInstance().getApi();
-    }
 
     /** Another person's phone signs up through the API; returns their id. */
     private static int user(String phone) {

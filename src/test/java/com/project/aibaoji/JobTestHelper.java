@@ -13,10 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.project.aibaoji.activity.LoginActivity;
 import com.project.aibaoji.bean.LoginUserCode;
+import com.project.aibaoji.net.APIService;
+import com.project.aibaoji.net.RetrofitClient;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 
@@ -143,6 +147,33 @@ public abstract class JobTestHelper {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The app's own API client, for what a test sets up or reads back the way the app's models do. */
+    protected static APIService api() {
+        return RetrofitClient.getInstance().getApi();
+    }
+
+    /** A list's row, laid out as on a tall screen. */
+    protected static View row(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view of the given class under root. */
+    protected static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen with the SMS code the server sent; returns the stored user. */

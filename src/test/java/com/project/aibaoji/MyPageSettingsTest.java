@@ -31,8 +31,6 @@ import com.project.aibaoji.activity.SetDescribeActivity;
 import com.project.aibaoji.activity.SetNickNameActivity;
 import com.project.aibaoji.activity.SetProvinceActivity;
 import com.project.aibaoji.bean.UserMsg;
-import com.project.aibaoji.net.APIService;
-import com.project.aibaoji.net.RetrofitClient;
 import com.project.aibaoji.util.ShowDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -310,10 +308,6 @@ public class MyPageSettingsTest extends JobTestHelper {
         idle();
     }
 
-    private static APIService api() {
-        return RetrofitClient.getInstance().getApi();
-    }
-
     private static UserMsg.Data user() {
         return api().getuserinfo(currentUser().getData().getUserId()).blockingFirst().getData();
     }
@@ -391,22 +385,4 @@ public class MyPageSettingsTest extends JobTestHelper {
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
     }
 
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -47,8 +47,6 @@ import com.project.aibaoji.activity.VideoClipActivity;
 import com.project.aibaoji.activity.VideoTagActivity;
 import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.bean.TagJsonBean;
-import com.project.aibaoji.net.APIService;
-import com.project.aibaoji.net.RetrofitClient;
 import com.project.aibaoji.util.GlideEngine;
 import com.project.aibaoji.util.PictureTagFrameLayout;
 import com.project.aibaoji.util.PictureTagView;
@@ -504,14 +502,6 @@ public class PostingTest extends JobTestHelper {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static View viewWithText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
         if (root instanceof ViewGroup) {
@@ -612,10 +602,6 @@ public class PostingTest extends JobTestHelper {
     /** The id of the user's newest note, as the server lists it. */
     private static int latestNote(int userId) {
         return api().getmynotelist(userId, 1, 10).blockingFirst().getData().getData().get(0).getNoteId();
-    }
-
-    private static APIService api() {
-        return RetrofitClient.getInstance().getApi();
     }
 
     /** Every text shown on the screen, in one string. */

@@ -938,9 +938,10 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         OnekeyShare oks = new OnekeyShare();
 
         if (SPUtil.contains(this, "user")) {
-            // Ownership is decided against the userId extra passed in the intent, not against the
-            // note's user id. Owners get edit and delete; everyone else gets report and block.
-            if (userBean.getData().getUserId() == userId) {
+            // Ownership is decided against the note's user id from the server (the userId extra is
+            // the other user's id when the note is opened from messages). Owners get edit and
+            // delete; everyone else gets report and block.
+            if (userBean.getData().getUserId() == noteUserId) {
                 oks.setCustomerLogo(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_note_edit), "编辑", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

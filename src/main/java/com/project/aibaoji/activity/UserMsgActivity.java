@@ -329,8 +329,8 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(UserMsgActivity.this, NoteDetailActivity.class);
-                // The note's author, as every list passes it (the detail's owner menu reads it).
-                intent.putExtra("userId", collList.get(position).getUserId());
+                // Passes the viewed profile's userId with the note id, not the note author's id.
+                intent.putExtra("userId", userId);
                 intent.putExtra("noteId", collList.get(position).getNoteId());
                 startActivity(intent);
             }
