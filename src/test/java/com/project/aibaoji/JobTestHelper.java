@@ -160,7 +160,6 @@ public abstract class JobTestHelper {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
