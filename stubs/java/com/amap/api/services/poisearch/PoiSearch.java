@@ -64,10 +64,7 @@ public class PoiSearch {
         ArrayList<PoiItem> page = new ArrayList<>();
         for (int i = (query.pageNum - 1) * query.pageSize; i < Math.min(found.size(), query.pageNum * query.pageSize); i++) {
             String[] place = found.get(i);
-            PoiItem item = new PoiItem(place[0], new LatLonPoint(Double.parseDouble(place[4]), Double.parseDouble(place[5])),
-                    place[0], place[3]);
-            item.setProvinceName(place[1]);
-            page.add(item);
+            page.add(new PoiItem(place[0], place[1], place[3]));
         }
         PoiResult result = new PoiResult(query, page);
         new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
