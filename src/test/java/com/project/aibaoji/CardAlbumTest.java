@@ -35,7 +35,6 @@ import com.project.aibaoji.bean.CardListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -448,7 +447,7 @@ public class CardAlbumTest extends JobTestHelper {
     /** The main screen with the privacy consent given, switched to the card tab. */
     private MainActivity openCardTab() {
         RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = build(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         MainActivity main = mainController.get();
         idle();
         tap(main, R.id.tv_card);

@@ -39,7 +39,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -530,6 +529,7 @@ public class FeedNoteTest extends JobTestHelper {
         tap(mine, R.id.img_head);
         UserMsgActivity profile = next(mine, UserMsgActivity.class);
         RecyclerView grid = profile.findViewById(R.id.recyclerview_other);
+        waitFor("my notes", () -> "我的笔记...".equals(rowText(grid, 0, R.id.tv_content)));
         tap(profile, R.id.tv_collection);
         waitFor("my collections", () -> "C的笔记...".equals(rowText(grid, 0, R.id.tv_content)));
         rows(grid).get(0).performClick();
@@ -567,7 +567,7 @@ public class FeedNoteTest extends JobTestHelper {
     }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> ctl = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> ctl = build(type, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return ctl;
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,7 +29,7 @@ import com.project.aibaoji.activity.UserMsgActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,7 +94,7 @@ public class FollowMessageTest extends JobTestHelper {
         login(A);
         user(B);
         user(D);
-        ActivityController<MyFollowActivity> controller = Robolectric.buildActivity(MyFollowActivity.class).setup();
+        ActivityController<MyFollowActivity> controller = build(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         MyFollowActivity follows = controller.get();
         waitFor("empty follows", () -> rows(follows, R.id.recyclerview_attach).size() == 2);
         tap(follows, R.id.tv_more);

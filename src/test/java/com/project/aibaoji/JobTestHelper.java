@@ -26,11 +26,13 @@ import com.project.aibaoji.util.ToolsUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +49,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestHelper {
     protected static StubServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -100,9 +103,28 @@ public abstract class JobTestHelper {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = build(type, intent).get();
         idle();
         return activity;
+    }
+
+    /** Creates, starts and resumes a screen, to be destroyed when the test ends. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Destroys the test's screens as the system would: their requests are bound to their lifecycles, so an
+     * answer still on its way is dropped instead of reaching the next test's main looper.
+     */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.destroy();
+        }
+        started.clear();
     }
 
     /** Starts the screen that the given one started last, as the system would. */
