@@ -88,6 +88,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals(Arrays.asList("相册11", "0", "秘密"), tile(grid, 1));
 
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
+        settled();
         refresh.autoLoadMore();
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("相册1", "2", "公开"), tile(grid, 11));
@@ -402,6 +403,7 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView grid = main.findViewById(R.id.recyclerview_card);
         waitFor("albums", () -> grid.getAdapter().getItemCount() == 11);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
+        settled();
         refresh.autoLoadMore();
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 12);
         mainController.pause().resume();
@@ -410,6 +412,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals(Arrays.asList("相册11", "相册2"), Arrays.asList(tile(grid, 1).get(0), tile(grid, 10).get(0)));
 
         settle();
+        settled();
         refresh.autoLoadMore();
         waitFor("page 2 again", () -> grid.getAdapter().getItemCount() == 12);
         tap(main, R.id.tv_my);
@@ -434,6 +437,7 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView rows = fans.findViewById(R.id.recyclerview_myfans);
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 20);
         tap(row(rows, 0));
+        settled();
         ((SmartRefreshLayout) fans.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
         tap(row(rows, 20));

@@ -270,8 +270,7 @@ public class FeedNoteTest extends JobTestHelper {
             ime(detail, R.id.et_pl, EditorInfo.IME_ACTION_GO);
             waitFor("the comment " + c, () -> c.equals(rowText(comments, 0, R.id.tv_content1)));
         }
-        assertEquals("2", text(detail, R.id.tv_plnum));
-        assertEquals("共2条", text(detail, R.id.tv_count));
+        waitFor("the counts", () -> "2".equals(text(detail, R.id.tv_plnum)) && "共2条".equals(text(detail, R.id.tv_count)));
         assertEquals("", text(detail, R.id.et_pl));
     }
 
@@ -678,6 +677,7 @@ public class FeedNoteTest extends JobTestHelper {
 
     /** Pulls the list down (refresh) or up (load more) as a finger would, and lets the layout's animation run. */
     private static SmartRefreshLayout pull(Activity activity, boolean more) {
+        settled();
         SmartRefreshLayout layout = activity.findViewById(R.id.smartrefreshlayout);
         waitClock("the list at rest", () -> layout.getState() == RefreshState.None);
         if (more) layout.autoLoadMore(); else layout.autoRefresh();

@@ -301,6 +301,7 @@ public class FollowMessageTest extends JobTestHelper {
 
     /** Pulls the list down to refresh, as a finger would. */
     private static void pull(Activity screen) {
+        settled();
         ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

@@ -26,6 +26,10 @@ import com.project.aibaoji.util.ToolsUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.operators.flowable.FlowableObserveOn;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,11 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -49,6 +59,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestHelper {
     protected static StubServer server;
+    /** The app's requests not yet answered on the main thread: each one ends in RxScheduler's observeOn. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setOnFlowableSubscribe((flowable, subscriber) ->
+                flowable instanceof FlowableObserveOn ? new Counted<>(subscriber) : subscriber);
+    }
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
@@ -57,6 +74,7 @@ public abstract class JobTestHelper {
             server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
         }
         server.reset();
+        requests.set(0);
         freshTaps();
     }
 
@@ -140,7 +158,75 @@ public abstract class JobTestHelper {
         tap(activity.findViewById(id));
     }
 
+    /** Waits, as a user waits for a screen to load, until every request the app sent is answered. */
+    protected static void settled() {
+        waitFor("the app's requests", () -> {
+            if (requests.get() == 0) return true;
+            // with frames paused, a pending layout holds the main thread's messages until the next frame
+            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return false;
+        });
+    }
+
+    /** Counts a request from its subscription until its end reaches the main thread or it is cancelled. */
+    private static final class Counted<T> implements FlowableSubscriber<T>, Subscription {
+        private final Subscriber<? super T> downstream;
+        private final AtomicBoolean ended = new AtomicBoolean();
+        private Subscription upstream;
+
+        Counted(Subscriber<? super T> downstream) {
+            this.downstream = downstream;
+            requests.incrementAndGet();
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            upstream = s;
+            downstream.onSubscribe(this);
+        }
+
+        @Override
+        public void onNext(T t) {
+            downstream.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            try {
+                downstream.onError(e);
+            } finally {
+                end();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            try {
+                downstream.onComplete();
+            } finally {
+                end();
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            upstream.request(n);
+        }
+
+        @Override
+        public void cancel() {
+            upstream.cancel();
+            end();
+        }
+
+        private void end() {
+            if (ended.compareAndSet(false, true)) requests.decrementAndGet();
+        }
+    }
+
+    /** Taps once the screen has loaded. */
     protected static void tap(View view) {
+        settled();
         assertTrue("not clickable: " + view, view.performClick());
         idle();
     }

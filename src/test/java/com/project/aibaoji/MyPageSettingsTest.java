@@ -79,9 +79,8 @@ public class MyPageSettingsTest extends JobTestHelper {
 
         MainActivity main = openMyTab();
         assertEquals("用户0001", text(main, R.id.tv_username));
-        assertEquals("1", text(main, R.id.tv_follownum));
-        assertEquals("1", text(main, R.id.tv_fansnum));
-        assertEquals("2", text(main, R.id.tv_collecnum));
+        waitFor("my counts", () -> "1".equals(text(main, R.id.tv_follownum)) && "1".equals(text(main, R.id.tv_fansnum))
+                && "2".equals(text(main, R.id.tv_collecnum)));
         RecyclerView grid = main.findViewById(R.id.recyclerview_my);
         waitFor("my notes", () -> grid.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
@@ -356,6 +355,7 @@ public class MyPageSettingsTest extends JobTestHelper {
 
     /** Pulls the list down (refresh) or up (load more), letting the layout's animations run. */
     private static void pull(SmartRefreshLayout layout, boolean more) {
+        settled();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -375,6 +375,7 @@ public class MyPageSettingsTest extends JobTestHelper {
 
     /** A tap on a switch (it toggles; performClick reports no click listener). */
     private static void flip(View toggle) {
+        settled();
         toggle.performClick();
         idle();
     }
