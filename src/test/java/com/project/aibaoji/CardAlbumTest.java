@@ -41,11 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -53,15 +50,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** Issue 13: the card tab, card-space name and cover, albums (create, photos, edit, delete) and one photo. */
 public class CardAlbumTest extends JobTestHelper {
@@ -463,18 +454,6 @@ public class CardAlbumTest extends JobTestHelper {
                 .putExtra("cardId", card).putExtra("title", title).putExtra("qx", qx).putExtra("img", ""));
     }
 
-    private static Map<String, RequestBody> form(String... kv) {
-        Map<String, RequestBody> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], RequestBody.create(MediaType.parse("text/plain"), kv[i + 1]));
-        return m;
-    }
-
-    private static List<MultipartBody.Part> file(File... files) {
-        List<MultipartBody.Part> parts = new ArrayList<>();
-        for (File f : files) parts.add(MultipartBody.Part.createFormData("file", f.getName(), RequestBody.create(MediaType.parse("image/png"), f)));
-        return parts;
-    }
-
     private static int album(int userId, String title, int qx, File cover) {
         return api().savecard(form("userId", "" + userId, "title", title, "accessAuthority", "" + qx, "friendUserId", ""), file(cover))
                 .blockingFirst().getData().getCardId();
@@ -485,11 +464,6 @@ public class CardAlbumTest extends JobTestHelper {
     }
 
     /** Another user, registered through the server's own SMS login. */
-    private static int otherUser(String phone) {
-        api().getSmsCode(phone, "Register").blockingFirst();
-        return api().loginusercode(phone, server.lastSmsCode(phone)).blockingFirst().getData().getUserId();
-    }
-
     private static JsonObject json(String path) {
         try {
             return JsonParser.parseString(new String(read(RuntimeEnvironment.getApplication().getString(R.string.base_url) + path),
@@ -519,15 +493,6 @@ public class CardAlbumTest extends JobTestHelper {
         return f;
     }
 
-    private static byte[] read(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
-    }
-
     /** Answers the picker the screen opened last with these files, as PictureSelector would. */
     private static void pick(Activity from, File... files) {
         Intent picker = shadowOf(from).getNextStartedActivity();
@@ -545,12 +510,6 @@ public class CardAlbumTest extends JobTestHelper {
     }
 
     /** Hands the finished sub-screen's result to the screen that started it, as the system would. */
-    private static void backTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     private static void button(int which) {
         Object dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(which).performClick();

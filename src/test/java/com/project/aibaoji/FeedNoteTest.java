@@ -55,16 +55,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Issue 11: home feed, search, note detail and its menu, share, comments, likes, collects, follows, profiles, video. */
 public class FeedNoteTest extends JobTestHelper {
@@ -584,20 +576,10 @@ public class FeedNoteTest extends JobTestHelper {
 
     /** Posts a note as the release screen does (multipart savenote.do); images are small PNGs made here. Ids count from 1. */
     private static void postNote(int userId, int typeId, String title, String content, String tagJson, File... files) {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("userId", "" + userId).addFormDataPart("typeId", "" + typeId)
-                .addFormDataPart("flag", "1").addFormDataPart("title", title).addFormDataPart("content", content)
-                .addFormDataPart("Address", "杭州市·西湖").addFormDataPart("assignUserId", "");
-        if (tagJson != null) body.addFormDataPart("image", tagJson);
-        for (File f : files.length == 0 ? new File[]{png("p")} : files) {
-            body.addFormDataPart("file", f.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), f));
-        }
-        Request req = new Request.Builder().url(app().getString(R.string.base_url) + "savenote.do").post(body.build()).build();
-        try (Response res = new OkHttpClient().newCall(req).execute()) {
-            assertTrue(res.body().string().contains("\"status\":200"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        List<String> fields = new ArrayList<>(Arrays.asList("typeId", "" + typeId, "title", title, "content", content,
+                "Address", "杭州市·西湖", "assignUserId", ""));
+        if (tagJson != null) fields.addAll(Arrays.asList("image", tagJson));
+        savenote(userId, files.length == 0 ? new File[]{png("p")} : files, fields.toArray(new String[0]));
     }
 
     private static String tags(String tag) {
@@ -686,13 +668,6 @@ public class FeedNoteTest extends JobTestHelper {
     }
 
     /** waitFor, letting the screen's clock run too (delayed steps such as closing the refresh footer). */
-    private static void waitClock(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static <T> T field(Object owner, String name) {
         return field(owner.getClass(), owner, name);
     }

@@ -35,22 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** Jobs 24-29: my follows and fans, more users, and the messages tab (likes, comments, new followers, notices). */
 public class FollowMessageTest extends JobTestHelper {
@@ -60,8 +54,8 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void myFollowsAndFansUnfollowAndFollowBack() {
         int a = login(A).getData().getUserId();
-        int b = user(B);
-        int c = user(C);
+        int b = otherUser(B);
+        int c = otherUser(C);
         follow(b, a);
         follow(c, a);
         follow(a, c);
@@ -92,8 +86,8 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void moreUsersFollowOneMovesThemToMyFollows() {
         login(A);
-        user(B);
-        user(D);
+        otherUser(B);
+        otherUser(D);
         ActivityController<MyFollowActivity> controller = build(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         MyFollowActivity follows = controller.get();
         waitFor("empty follows", () -> rows(follows, R.id.recyclerview_attach).size() == 2);
@@ -113,8 +107,8 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void likesAndCollectsReceivedOpenTheirNote() throws IOException {
         int a = login(A).getData().getUserId();
-        int b = user(B);
-        int c = user(C);
+        int b = otherUser(B);
+        int c = otherUser(C);
         int note = note(a, "湖边日落", "");
         api().savenotelike(b, note, a).blockingFirst();
         api().savenotelike(c, note, a).blockingFirst();
@@ -135,7 +129,7 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void commentsAndMentionsReceivedReplyAndOpen() throws IOException {
         int a = login(A).getData().getUserId();
-        int b = user(B);
+        int b = otherUser(B);
         int noteA = note(a, "湖边日落", "");
         int noteB = note(b, "周末爬山", a + "#");
         api().savenotecomment(b, noteA, "好看", 1, 0, 0, 0).blockingFirst();
@@ -165,7 +159,7 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void newFollowerFollowedBackFromTheirPage() {
         int a = login(A).getData().getUserId();
-        follow(user(B), a);
+        follow(otherUser(B), a);
         NewFollowActivity news = messages(R.id.relative_newfollow, NewFollowActivity.class);
         waitFor("new follower", () -> rows(news, R.id.recyclerview_new).equals(Collections.singletonList("用户0002")));
         assertEquals(R.mipmap.icon_noattention, icon(row(news, R.id.recyclerview_new, 0), R.id.img_attention));
@@ -191,7 +185,7 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void refusedFollowOrUnfollowShowsServerWord() {
         int a = login(A).getData().getUserId();
-        int b = user(B);
+        int b = otherUser(B);
         follow(b, a);
         follow(a, b);
         MyFollowActivity follows = launch(MyFollowActivity.class);
@@ -212,8 +206,8 @@ public class FollowMessageTest extends JobTestHelper {
     /** B6: the messages tab has no login gate; a visitor sees empty lists and pulling them must not crash. */
     @Test
     public void visitorOnMessagesTabSeesEmptyListsWithoutCrash() {
-        int b = user(B);
-        follow(user(C), b);
+        int b = otherUser(B);
+        follow(otherUser(C), b);
         MainActivity main = launch(MainActivity.class);
         tap(main, R.id.tv_message);
         Object[][] screens = {{R.id.relative_zan, GetZanActivity.class, R.id.recyclerview_zan},
@@ -232,7 +226,7 @@ public class FollowMessageTest extends JobTestHelper {
     @Test
     public void refusedReplyFromInboxShowsServerWord() throws IOException {
         int a = login(A).getData().getUserId();
-        int b = user(B);
+        int b = otherUser(B);
         int noteB = note(b, "周末爬山", "");
         api().savenotecomment(a, noteB, "同去", 1, 0, 0, 0).blockingFirst();
         api().savenotecomment(b, noteB, "好啊", 2, a, 1, 1).blockingFirst();
@@ -249,28 +243,15 @@ public class FollowMessageTest extends JobTestHelper {
     // ---------------------------------------------------------------- steps
 
     /** Another person's phone signs up through the API; returns their id. */
-    private static int user(String phone) {
-        api().getSmsCode(phone, "1").blockingFirst();
-        return api().loginusercode(phone, server.lastSmsCode(phone)).blockingFirst().getData().getUserId();
-    }
-
     private static void follow(int from, int to) {
         assertEquals(200, api().saveattention(from, to).blockingFirst().getStatus());
     }
 
     /** Posts an image note with one small PNG, as ReleasePresenter sends it; returns its id. */
     private static int note(int userId, String text, String assign) throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        File png = File.createTempFile("note", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        Map<String, RequestBody> form = new HashMap<>();
-        String[][] fields = {{"userId", "" + userId}, {"typeId", "2"}, {"flag", "1"}, {"title", text}, {"content", text},
-                {"Address", ""}, {"assignUserId", assign}};
-        for (String[] f : fields) {
-            form.put(f[0], RequestBody.create(MediaType.parse("text/plain"), f[1]));
-        }
-        RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), png.toByteArray());
-        api().savenote(form, Collections.singletonList(MultipartBody.Part.createFormData("file", "a.png", file))).blockingFirst();
-        return api().getmynotelist(userId, 1, 1).blockingFirst().getData().getData().get(0).getNoteId();
+        return savenote(userId, new File[]{png}, "typeId", "2", "title", text, "content", text, "Address", "", "assignUserId", assign);
     }
 
     /** Opens the messages tab of the main screen and one of its rows. */

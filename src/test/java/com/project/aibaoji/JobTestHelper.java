@@ -1,5 +1,6 @@
 package com.project.aibaoji;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,13 +44,23 @@ import org.robolectric.util.ReflectionHelpers;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
@@ -295,6 +306,56 @@ public abstract class JobTestHelper {
         tap(login, R.id.btn_login);
         waitFor("login", login::isFinishing);
         return currentUser();
+    }
+
+    /** An account that the server creates for this phone, as its login does, without logging in here. */
+    protected static int otherUser(String phone) {
+        api().getSmsCode(phone, "Register").blockingFirst();
+        return api().loginusercode(phone, server.lastSmsCode(phone)).blockingFirst().getData().getUserId();
+    }
+
+    /** Text form fields from name, value pairs, as the app's multipart requests send them. */
+    protected static Map<String, RequestBody> form(String... kv) {
+        Map<String, RequestBody> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], RequestBody.create(MediaType.parse("text/plain"), kv[i + 1]));
+        return m;
+    }
+
+    /** One "file" part per image. */
+    protected static List<MultipartBody.Part> file(File... files) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (File f : files) parts.add(MultipartBody.Part.createFormData("file", f.getName(), RequestBody.create(MediaType.parse("image/png"), f)));
+        return parts;
+    }
+
+    /** Posts an image note (flag 1) by userId through the API, with these further form fields; returns its id. */
+    protected static int savenote(int userId, File[] images, String... fields) {
+        Map<String, RequestBody> m = form(fields);
+        m.putAll(form("userId", "" + userId, "flag", "1"));
+        assertEquals(200, api().savenote(m, file(images)).blockingFirst().getStatus());
+        return api().getmynotelist(userId, 1, 1).blockingFirst().getData().getData().get(0).getNoteId();
+    }
+
+    /** The bytes that the server serves at this address. */
+    protected static byte[] read(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** Hands the finished child's result back to the screen that started it, as the system does. */
+    protected static void backTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** Like waitFor, moving the clock on so that delays and animations run. */
+    protected static void waitClock(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     protected static LoginUserCode currentUser() {

@@ -45,16 +45,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** Issue 14: the my tab, personal data, privacy and notification switches, clear cache, customer service. */
 public class MyPageSettingsTest extends JobTestHelper {
@@ -171,7 +163,7 @@ public class MyPageSettingsTest extends JobTestHelper {
         assertEquals("河北省 唐山市", text(again, R.id.tv_area));
         assertEquals("记录宝宝的每一天", text(again, R.id.tv_describe));
         String url = api().getuserinfo(currentUser().getData().getUserId()).blockingFirst().getData().getImgPath();
-        assertArrayEquals(Files.readAllBytes(avatar.toPath()), readUrl(url));
+        assertArrayEquals(Files.readAllBytes(avatar.toPath()), read(url));
 
         MainActivity main = openMyTab();
         assertEquals("小宝妈妈", text(main, R.id.tv_username));
@@ -312,30 +304,15 @@ public class MyPageSettingsTest extends JobTestHelper {
     }
 
     /** Another user, registered through the server's own SMS login. */
-    private static int otherUser(String phone) {
-        api().getSmsCode(phone, "Register").blockingFirst();
-        return api().loginusercode(phone, server.lastSmsCode(phone)).blockingFirst().getData().getUserId();
-    }
-
     /** A one-image note posted by userId; returns its id. */
     private static int note(int userId, String text, File png) {
-        Map<String, RequestBody> m = new HashMap<>();
-        for (String[] kv : new String[][]{{"userId", "" + userId}, {"typeId", "1"}, {"flag", "1"}, {"title", text}, {"content", text}}) {
-            m.put(kv[0], RequestBody.create(MediaType.parse("text/plain"), kv[1]));
-        }
-        api().savenote(m, Collections.singletonList(MultipartBody.Part.createFormData("file", png.getName(),
-                RequestBody.create(MediaType.parse("image/png"), png)))).blockingFirst();
-        return api().getmynotelist(userId, 1, 1).blockingFirst().getData().getData().get(0).getNoteId();
+        return savenote(userId, new File[]{png}, "typeId", "1", "title", text, "content", text);
     }
 
     private static File png() throws IOException {
         File f = File.createTempFile("pick", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
         return f;
-    }
-
-    private static byte[] readUrl(String url) throws IOException {
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
     }
 
     /** The main screen with the privacy consent given, switched to the my tab and loaded. */
@@ -362,12 +339,6 @@ public class MyPageSettingsTest extends JobTestHelper {
     }
 
     /** Hands the finished sub-screen's result to the screen that started it, as the system would. */
-    private static void backTo(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
-    }
-
     /** Taps the 确定 button of the dialog on top (framework or appcompat). */
     private static void confirm() {
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));

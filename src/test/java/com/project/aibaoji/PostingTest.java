@@ -29,7 +29,6 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -54,7 +53,6 @@ import com.project.aibaoji.util.PictureTagView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +71,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 15, jobs 47-56: the camera tab and its picker, tagging pictures and a video, clipping a video, posting
@@ -107,7 +104,7 @@ public class PostingTest extends JobTestHelper {
         assertEquals("1/2", text(tagging, R.id.tv_num));
 
         tap(tagging, R.id.img_back);
-        back(main, tagging);
+        backTo(main, tagging);
         pick(main, media("clip.mp4"));
         Intent clip = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
@@ -185,13 +182,13 @@ public class PostingTest extends JobTestHelper {
         ((EditText) location.findViewById(R.id.et_explore)).onEditorAction(EditorInfo.IME_ACTION_GO);
         waitFor("the search", () -> places.getAdapter().getItemCount() == 1);
         tap(row(places, 0));
-        back(release, location);
+        backTo(release, location);
         assertEquals("北京市·故宫博物院", text(release, R.id.tv_weizhi));
 
         tap(release, R.id.relative_weizhi);
         location = next(release, LoactionActivity.class);
         tap(location, R.id.relative_no);
-        back(release, location);
+        backTo(release, location);
         assertEquals("您的位置", text(release, R.id.tv_weizhi));
     }
 
@@ -210,7 +207,7 @@ public class PostingTest extends JobTestHelper {
         ((EditText) at.findViewById(R.id.et_at)).onEditorAction(EditorInfo.IME_ACTION_GO);
         waitFor("the search", () -> fans.getAdapter().getItemCount() == 1);
         tap(row(fans, 0));
-        back(release, at);
+        backTo(release, at);
         Spanned content = (Spanned) ((EditText) release.findViewById(R.id.et_content)).getText();
         assertEquals("和好朋友一起@用户0002", content.toString());
         assertEquals(6, content.getSpanStart(content.getSpans(0, content.length(), ForegroundColorSpan.class)[0]));
@@ -446,13 +443,6 @@ public class PostingTest extends JobTestHelper {
     }
 
     /** Hands a finished screen's result to the screen that started it, as the system does. */
-    private static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        ShadowActivity result = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
-        idle();
-    }
-
     private static ReleaseActivity release(int flag, String image, String... paths) {
         Intent intent = new Intent(app(), ReleaseActivity.class).putExtra("flag", flag).putExtra("image", image)
                 .putStringArrayListExtra("imgPath", new ArrayList<>(Arrays.asList(paths)));
@@ -467,7 +457,7 @@ public class PostingTest extends JobTestHelper {
         waitFor("the note types", () -> list.getAdapter().getItemCount() > position);
         String name = ((TextView) row(list, position).findViewById(R.id.tv_name)).getText().toString();
         tap(row(list, position));
-        back(release, types);
+        backTo(release, types);
         return name;
     }
 
@@ -482,7 +472,7 @@ public class PostingTest extends JobTestHelper {
         waitFor("nearby places", () -> places.getAdapter().getItemCount() > 0);
         String title = ((TextView) row(places, 0).findViewById(R.id.tv_title)).getText().toString();
         tap(row(places, 0));
-        back(release, location);
+        backTo(release, location);
         return title;
     }
 
@@ -612,12 +602,5 @@ public class PostingTest extends JobTestHelper {
     /** Lets the clock run on a little: frames are drawn, delayed tasks run. */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitClock(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            frames();
-            return condition.getAsBoolean();
-        });
     }
 }
