@@ -228,7 +228,7 @@ class Api {
             case "getmyattentionall.do": return attentions();
             case "getmyfansall.do": return fans(s("nickname").trim().toLowerCase());
             case "getmyattentioninform.do": return fans("");
-            case "getnotfrienduser.do": return strangers();
+            case "getnotfrienduser.do": return page(strangers(i("userId")));
             case "recommendnote.do": return recommend();
             case "getnotebyattention.do": return feed(i("userId"), n -> follows(i("userId"), n.userId));
             case "getmynotelist.do": return feed(i("userId"), n -> n.userId == i("userId"));
@@ -442,13 +442,7 @@ class Api {
                 rows.add(userRow(user(f.attentionUserId), follows(f.attentionUserId, me) ? 1 : 0));
             }
         }
-        List<Object> more = new ArrayList<>();
-        for (User u : rev(users)) {
-            if (more.size() < 5 && u.isDelete == 0 && u.userId != me && !follows(me, u.userId)) {
-                more.add(userRow(u, 0));
-            }
-        }
-        attach = more;
+        attach = strangers(me).stream().limit(5).collect(Collectors.toList());
         return page(rows);
     }
 
@@ -465,15 +459,15 @@ class Api {
         return page(rows);
     }
 
-    private Object strangers() {
-        int me = i("userId");
+    /** The users that me does not follow, newest first. */
+    private List<Object> strangers(int me) {
         List<Object> rows = new ArrayList<>();
         for (User u : rev(users)) {
             if (u.isDelete == 0 && u.userId != me && !follows(me, u.userId)) {
                 rows.add(userRow(u, 0));
             }
         }
-        return page(rows);
+        return rows;
     }
 
     // ---------------------------------------------------------------- notes

@@ -26,6 +26,10 @@ public class SPUtil {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    private static SharedPreferences history(Context context) {
+        return context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE);
+    }
+
     /**
      * Stores value with the type of its class (String, Integer, Boolean, Float, Long; anything
      * else as its toString()).
@@ -86,15 +90,14 @@ public class SPUtil {
         while (list.size() > HISTORY_MAX) {
             list.remove(list.size() - 1);
         }
-        context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit()
-                .putString(HISTORY_KEY, new Gson().toJson(list)).apply();
+        history(context).edit().putString(HISTORY_KEY, new Gson().toJson(list)).apply();
     }
 
     /**
      * The search history, newest first; an empty list when there is none.
      */
     public static List<String> getHistoryList(Context context) {
-        String json = context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).getString(HISTORY_KEY, null);
+        String json = history(context).getString(HISTORY_KEY, null);
         if (json == null) {
             return new ArrayList<>();
         }
@@ -102,6 +105,6 @@ public class SPUtil {
     }
 
     public static void cleanHistory(Context context) {
-        context.getSharedPreferences(HISTORY_FILE, Context.MODE_PRIVATE).edit().clear().apply();
+        history(context).edit().clear().apply();
     }
 }
