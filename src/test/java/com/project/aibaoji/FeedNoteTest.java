@@ -106,15 +106,19 @@ public class FeedNoteTest extends JobTestHelper {
         int a = login("13800000001").getData().getUserId();
         int b = login("13800000002").getData().getUserId();
         postNote(a, 2, "A的笔记", "内容", null);
+        for (int i = 1; i <= 10; i++) postNote(a, 2, "A的第" + i + "篇", "内容", null);
         postNote(b, 2, "B自己的", "内容", null);
         api().saveattention(b, a).blockingFirst();
         MainActivity main = main().get();
         RecyclerView strip = main.findViewById(R.id.recyclerview_follow);
         waitFor("the follow strip", () -> strip.getAdapter() != null);
-        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals(10, strip.getAdapter().getItemCount());
         assertEquals("用户0001", rowText(strip, 0, R.id.tv_name));
+        // scrolled to its end, the strip appends page 2 to page 1
+        strip.scrollBy(100000, 0);
+        waitFor("page 2 of the strip", () -> strip.getAdapter().getItemCount() == 11);
         assertTrue(main.findViewById(R.id.collapsingToolbarLayout).getLayoutParams().height != 0);
-        rows(strip).get(0).performClick();
+        rows(strip).get(10).performClick();
         assertEquals(1, next(main, NoteDetailActivity.class).getIntent().getIntExtra("noteId", 0));
     }
 

@@ -287,8 +287,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     }
     /**
-     * Mode 1 refills the strip, builds a new adapter and ends the refresh. Mode 2 refills the list
-     * in place and ends the load-more. Any non-200 status collapses the header.
+     * Mode 1 refills the strip, builds a new adapter and ends the refresh. Mode 2 appends the page to
+     * the list and ends the load-more. Any non-200 status collapses the header.
      */
     @Override
     public void getnotebyattentionSuccess(MyNote myNote) {
@@ -329,9 +329,6 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
             }
         }else {
             if (myNote.getStatus() == 200) {
-                if (followList.size() != 0) {
-                    followList.clear();
-                }
                 for (int i = 0; i < myNote.getData().getData().size(); i++) {
                     followList.add(myNote.getData().getData().get(i));
                 }
