@@ -2,7 +2,7 @@
 # Android step of the Gradle-free Maven build. Run by exec-maven-plugin in the
 # generate-sources phase, after maven-dependency-plugin wrote target/aars.txt.
 #   usage: android-res.sh <project basedir> <build dir (target)>
-# 1. installs Debian's aapt + android-framework-res (and unzip) when missing
+# 1. checks that Debian's aapt, android-framework-res and unzip are there (.ci/run installs them)
 # 2. unpacks every resolved AAR (target/aars.txt, Maven's resolution order) into target/aar/NNN-name/
 #    and copies its classes.jar and libs/*.jar classes into target/classes (Maven can't put AARs on a class path);
 #    classes that still name the old support library are jetified (tools/Jetify.java)
@@ -23,10 +23,8 @@ command -v aapt  >/dev/null 2>&1 || need+=(aapt)
 [ -f "$framework" ]              || need+=(android-framework-res)
 command -v unzip >/dev/null 2>&1 || need+=(unzip)
 if [ ${#need[@]} -gt 0 ]; then
-  echo "android-res: installing ${need[*]} with apt-get"
-  sudo=""; [ "$(id -u)" = 0 ] || sudo="sudo"
-  $sudo apt-get update -qq
-  DEBIAN_FRONTEND=noninteractive $sudo apt-get install -y -qq "${need[@]}" >/dev/null
+  echo "android-res: missing ${need[*]}; install them (apt-get install ${need[*]}), as .ci/run does" >&2
+  exit 1
 fi
 
 # ---- 2. AARs ----------------------------------------------------------------------------------

@@ -148,7 +148,6 @@ class Api {
     private final List<String> types = new ArrayList<>();
     private final JsonArray provinces;
     final Map<String, Sms> sms = new HashMap<>();
-    private final List<long[]> logins = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
     private final List<Note> notes = new ArrayList<>();
     private final Map<String, Integer> tagIds = new HashMap<>();
@@ -216,7 +215,7 @@ class Api {
             case "smscode.do": return smscode();
             case "validatesmscode.do": checkCode(false); msg = "验证成功"; return null;
             case "loginusercode.do": return login();
-            case "saveloginrecord.do": logins.add(new long[]{needUser(i("userId")).userId, now}); return null;
+            case "saveloginrecord.do": needUser(i("userId")); return null;
             case "canceluser.do": return canceluser();
             case "getuserinfo.do": return userJson(needUser(i("userId")), 0);
             case "getusernum.do": return usernum();
@@ -317,7 +316,6 @@ class Api {
             users.add(u);
         }
         u.isLogin = 1;
-        logins.add(new long[]{u.userId, now});
         msg = "登录成功";
         return userJson(u, 0);
     }
@@ -1009,25 +1007,6 @@ class Api {
             }
         }
         return out;
-    }
-
-    // ---------------------------------------------------------------- share page
-
-    /** The small web page that shareUrl points at. */
-    String sharePage(Request req, String base) {
-        p = req.params;
-        Note n = note(i("noteId"));
-        if (n == null) {
-            return null;
-        }
-        String media = n.videoPath.isEmpty() ? "<img style=\"max-width:100%\" src=\"" + base + "files/" + n.titlePath + "\">"
-                : "<video controls style=\"max-width:100%\" src=\"" + base + "files/" + n.videoPath + "\"></video>";
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(n.title) + "</title></head><body>"
-                + media + "<h3>" + html(user(n.userId).nickname) + "</h3><p>" + html(n.text) + "</p></body></html>";
-    }
-
-    private static String html(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -7,7 +7,7 @@
  * Run on its own (from the project's root; the address is the app's setting base_url in
  * src/main/res/values/strings.xml, or the first argument):
  *     mvn -B -q compile exec:java -Dexec.mainClass=stubserver.StubServer
- * In tests: StubServer.start(url) ... reset() between tests ... stop().
+ * In tests: StubServer.start(url) ... stop(), one server a test.
  */
 package stubserver;
 
@@ -55,8 +55,7 @@ public class StubServer {
     private final String address;
     private final File dir;
     private final AtomicInteger fileSeq = new AtomicInteger();
-    private final JsonObject data;
-    private Api api;
+    private final Api api;
 
     private StubServer(URI uri) throws IOException {
         String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
@@ -66,9 +65,8 @@ public class StubServer {
         dir = Files.createTempDirectory("stubserver-files").toFile();
         try (InputStreamReader in = new InputStreamReader(
                 StubServer.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+            api = new Api(this, JsonParser.parseReader(in).getAsJsonObject());
         }
-        api = new Api(this, data);
         http = HttpServer.create(new InetSocketAddress(uri.getHost(), port), 50);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -91,12 +89,6 @@ public class StubServer {
         pool.shutdownNow();
         clearFiles();
         dir.delete();
-    }
-
-    /** Forgets all state and uploaded files. */
-    public synchronized void reset() {
-        api = new Api(this, data);
-        clearFiles();
     }
 
     /** The last SMS code "sent" to this phone (the one the log shows), or null. */
@@ -181,12 +173,10 @@ public class StubServer {
             Request req = new Request(ex);
             Object out;
             synchronized (this) {
-                out = name.equals("share/note") ? api.sharePage(req, base) : api.handle(name, req, base);
+                out = api.handle(name, req, base);
             }
             if (out == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-            } else if (out instanceof String) {
-                send(ex, 200, "text/html; charset=utf-8", ((String) out).getBytes(StandardCharsets.UTF_8));
             } else {
                 JsonElement json = GSON.toJsonTree(out);
                 absoluteUrls(json, base + "files/");

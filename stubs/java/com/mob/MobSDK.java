@@ -1,7 +1,6 @@
 /*
  * Stand-in for Mob's MobSDK (the sharing service's entry point, served only from Mob's own
- * repository and needing Mob's servers). It keeps the context given to init and the privacy-policy
- * answer, and remembers the activity in front so the stand-in share sheet has a window to open in.
+ * repository and needing Mob's servers). It keeps the context given to init and remembers the activity in front so the stand-in share sheet has a window to open in.
  */
 package com.mob;
 
@@ -12,7 +11,6 @@ import android.os.Bundle;
 
 public class MobSDK {
     private static Context context;
-    private static boolean policyGranted;
     private static Activity resumedActivity;
 
     public static void init(Context context) {
@@ -53,14 +51,10 @@ public class MobSDK {
     }
 
     /**
-     * Keeps the user's answer to the privacy policy. The app passes null for the callback.
+     * Takes the user's answer to the privacy policy; nothing here sends data to Mob. The app
+     * passes null for the callback.
      */
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 
     /**

@@ -2,7 +2,7 @@
  * Stand-in for ShareSDK's Platform (cn.sharesdk, served only from Mob's own repository; sharing
  * needs the platforms' apps and servers). A platform has a name (e.g. "Wechat"); ShareParams
  * records what the app sets; share() shares nothing and reports through the listener's onError
- * that the platform is not available here.
+ * that the platform is not available here ("该平台在此不可用").
  */
 package cn.sharesdk.framework;
 
@@ -30,7 +30,7 @@ public class Platform {
 
     public void share(ShareParams params) {
         if (listener != null) {
-            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " is not available here"));
+            listener.onError(this, ACTION_SHARE, new IllegalStateException("该平台在此不可用"));
         }
     }
 

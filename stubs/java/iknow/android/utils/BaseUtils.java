@@ -15,8 +15,4 @@ public final class BaseUtils {
     public static void init(Context context) {
         BaseUtils.context = context.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }

@@ -1,13 +1,11 @@
 /*
  * Replacement for AndroidAutoSize's settings object (me.jessyan.autosize), which no package registry
- * serves: the one switch the app sets, kept for whoever reads it. The app uses no screen adaptation.
+ * serves: the one switch the app sets. The app uses no screen adaptation, so it changes nothing.
  */
 package me.jessyan.autosize;
 
 public final class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
-
-    private boolean customFragment;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
@@ -15,11 +13,6 @@ public final class AutoSizeConfig {
 
     /** Whether fragments may declare their own adaptation. */
     public AutoSizeConfig setCustomFragment(boolean customFragment) {
-        this.customFragment = customFragment;
         return this;
-    }
-
-    public boolean isCustomFragment() {
-        return customFragment;
     }
 }

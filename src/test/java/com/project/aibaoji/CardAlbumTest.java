@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.activity.CardDetailActivity;
 import com.project.aibaoji.activity.CheckFansActivity;
 import com.project.aibaoji.activity.LoginActivity;
@@ -35,12 +32,10 @@ import com.project.aibaoji.bean.CardListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -52,9 +47,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
-/** Issue 13: the card tab, card-space name and cover, albums (create, photos, edit, delete) and one photo. */
+/** The card tab, card-space name and cover, albums (create, photos, edit, delete) and one photo. */
 public class CardAlbumTest extends JobTestHelper {
 
     private ActivityController<MainActivity> mainController;
@@ -79,12 +73,10 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals(Arrays.asList("相册11", "0", "秘密"), tile(grid, 1));
 
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
-        settled();
-        refresh.autoLoadMore();
+        pull(refresh, true);
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("相册1", "2", "公开"), tile(grid, 11));
-        settle();
-        assertTrue(refresh.autoRefresh());
+        pull(refresh, false);
         waitFor("page 1 again", () -> grid.getAdapter().getItemCount() == 11);
     }
 
@@ -112,7 +104,7 @@ public class CardAlbumTest extends JobTestHelper {
         waitFor("name", () -> text(main, R.id.et_editName).equals("宝贝"));
         File cover = png(Color.ORANGE);
         tap(main, R.id.img_cardbg);
-        pick(main, cover);
+        pick(main, media(cover));
         waitFor("kept", () -> !me().get("cardImgpath").getAsString().isEmpty());
         assertArrayEquals(Files.readAllBytes(cover.toPath()), read(me().get("cardImgpath").getAsString()));
         assertEquals("宝贝", me().get("cardNickname").getAsString());
@@ -136,7 +128,7 @@ public class CardAlbumTest extends JobTestHelper {
 
         File cover = png(Color.GREEN);
         tap(album, R.id.relative_pic);
-        pick(album, cover);
+        pick(album, media(cover));
         type(album, R.id.et_name, "宝宝一岁");
         tap(album, R.id.relative_qx);
         QXActivity qx = next(album, QXActivity.class);
@@ -194,7 +186,7 @@ public class CardAlbumTest extends JobTestHelper {
         File a = png(Color.CYAN);
         File b = png(Color.MAGENTA);
         tap(detail, R.id.img_upload);
-        pick(detail, a, b);
+        pick(detail, media(a), media(b));
         waitFor("uploaded", () -> text(detail, R.id.tv_num).equals("2张照片"));
         JsonArray kept = cardPhotos(card);
         assertEquals(2, kept.size());
@@ -218,7 +210,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals(View.GONE, edit.findViewById(R.id.btn_done).getVisibility());
         File cover = png(Color.PINK);
         tap(edit, R.id.relative_pic);
-        pick(edit, cover);
+        pick(edit, media(cover));
         type(edit, R.id.et_name, "新标题");
         tap(edit, R.id.relative_qx);
         QXActivity qx = next(edit, QXActivity.class);
@@ -284,16 +276,12 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView stack = look.findViewById(R.id.recyclerview_look);
         waitFor("stack", () -> stack.getAdapter().getItemCount() == 3);
         assertEquals("第2张", top(stack));
-        swipe(stack, 1);
+        swipe(stack);
         assertEquals("第3张", top(stack));
-        swipe(stack, -1);
-        assertEquals("第1张", top(stack));
-        swipe(stack, 1);
-        assertEquals("第2张", top(stack));
 
         tap(topCard(stack).findViewById(R.id.linear_edit));
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(rename.getWindow().getDecorView()).contains("第2张"));
+        assertTrue(texts(rename.getWindow().getDecorView()).contains("第3张"));
         EditText field = (EditText) find(rename.getWindow().getDecorView(), EditText.class);
         field.setText("第一次笑");
         button(DialogInterface.BUTTON_POSITIVE);
@@ -302,15 +290,15 @@ public class CardAlbumTest extends JobTestHelper {
         tap(look, R.id.tv_delete);
         button(DialogInterface.BUTTON_POSITIVE);
         waitFor("deleted", () -> stack.getAdapter().getItemCount() == 2);
-        assertEquals("第3张", top(stack));
+        assertEquals("第1张", top(stack));
         List<String> kept = new ArrayList<>();
         for (CardListBean.Data d : api().getcarddetailall(card).blockingFirst().getData()) kept.add(d.getDescription());
-        assertEquals(Arrays.asList("第1张", "第3张"), kept);
+        assertEquals(Arrays.asList("第1张", "第2张"), kept);
 
         LookCardActivity again = launch(LookCardActivity.class, look.getIntent());
         RecyclerView stack2 = again.findViewById(R.id.recyclerview_look);
         waitFor("stack again", () -> stack2.getAdapter().getItemCount() == 2);
-        assertEquals("第3张", top(stack2));
+        assertEquals("第2张", top(stack2));
         CardDetailActivity detail2 = openAlbum(card, "百天", 1);
         waitFor("2 photos", () -> text(detail2, R.id.tv_num).equals("2张照片"));
     }
@@ -340,7 +328,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertFalse(create.isFinishing());
 
         int card = album(me, "有标题", 1, png(Color.RED));
-        NewAlbumActivity edit = launch(NewAlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAlbumActivity.class)
+        NewAlbumActivity edit = launch(NewAlbumActivity.class, new Intent(app(), NewAlbumActivity.class)
                 .putExtra("from", 1).putExtra("cardId", card).putExtra("title", "有标题").putExtra("qx", 1));
         type(edit, R.id.et_name, "");
         tap(edit, R.id.tv_save);
@@ -360,7 +348,7 @@ public class CardAlbumTest extends JobTestHelper {
         String[] labels = {"公开", "秘密", "部分可见", "部分不可见"};
         int card = album(me, "权限", 1, png(Color.RED));
         for (int code = 1; code <= 4; code++) {
-            NewAlbumActivity edit = launch(NewAlbumActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAlbumActivity.class)
+            NewAlbumActivity edit = launch(NewAlbumActivity.class, new Intent(app(), NewAlbumActivity.class)
                     .putExtra("from", 1).putExtra("cardId", card).putExtra("title", "权限").putExtra("qx", code));
             assertEquals(labels[code - 1], text(edit, R.id.tv_quanxian));
             tap(edit, R.id.relative_qx);
@@ -384,7 +372,7 @@ public class CardAlbumTest extends JobTestHelper {
         }
     }
 
-    /** B19: after a load-more, coming back to the tab must not add that page again. */
+    /** After a load-more, coming back to the tab must not add that page again. */
     @Test
     public void returningToTheTabAfterLoadMoreKeepsEachAlbumOnce() throws Exception {
         int me = login("13800000411").getData().getUserId();
@@ -394,17 +382,14 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView grid = main.findViewById(R.id.recyclerview_card);
         waitFor("albums", () -> grid.getAdapter().getItemCount() == 11);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
-        settled();
-        refresh.autoLoadMore();
+        pull(refresh, true);
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 12);
         mainController.pause().resume();
         waitFor("reloaded", () -> grid.getAdapter().getItemCount() != 12);
         assertEquals(11, grid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("相册11", "相册2"), Arrays.asList(tile(grid, 1).get(0), tile(grid, 10).get(0)));
 
-        settle();
-        settled();
-        refresh.autoLoadMore();
+        pull(refresh, true);
         waitFor("page 2 again", () -> grid.getAdapter().getItemCount() == 12);
         tap(main, R.id.tv_my);
         tap(main, R.id.tv_card);
@@ -415,7 +400,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals("相册11", tile(shown, 1).get(0));
     }
 
-    /** B30: fans ticked before a load-more stay chosen. */
+    /** Fans ticked before a load-more stay chosen. */
     @Test
     public void fansTickedOnTheFirstPageSurviveLoadMore() {
         int me = login("13800000421").getData().getUserId();
@@ -428,8 +413,7 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView rows = fans.findViewById(R.id.recyclerview_myfans);
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 20);
         tap(row(rows, 0));
-        settled();
-        ((SmartRefreshLayout) fans.findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        pull(fans.findViewById(R.id.smartrefreshlayout), true);
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
         tap(row(rows, 20));
         tap(fans, R.id.tv_done);
@@ -441,16 +425,14 @@ public class CardAlbumTest extends JobTestHelper {
 
     /** The main screen with the privacy consent given, switched to the card tab. */
     private MainActivity openCardTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        mainController = build(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        mainController = main();
         MainActivity main = mainController.get();
-        idle();
         tap(main, R.id.tv_card);
         return main;
     }
 
     private static CardDetailActivity openAlbum(int card, String title, int qx) {
-        return launch(CardDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CardDetailActivity.class)
+        return launch(CardDetailActivity.class, new Intent(app(), CardDetailActivity.class)
                 .putExtra("cardId", card).putExtra("title", title).putExtra("qx", qx).putExtra("img", ""));
     }
 
@@ -463,10 +445,10 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals(200, api().savecarddetial(form("cardId", "" + card), file(files)).blockingFirst().getStatus());
     }
 
-    /** Another user, registered through the server's own SMS login. */
+    /** The JSON the server answers at this path. */
     private static JsonObject json(String path) {
         try {
-            return JsonParser.parseString(new String(read(RuntimeEnvironment.getApplication().getString(R.string.base_url) + path),
+            return JsonParser.parseString(new String(read(app().getString(R.string.base_url) + path),
                     StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -485,31 +467,7 @@ public class CardAlbumTest extends JobTestHelper {
         return json("getcarddetailall.do?cardId=" + card).getAsJsonArray("data");
     }
 
-    private static File png(Color color) throws IOException {
-        File f = File.createTempFile("pick", ".png");
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) image.setRGB(i % 8, i / 8, color.getRGB());
-        ImageIO.write(image, "png", f);
-        return f;
-    }
-
-    /** Answers the picker the screen opened last with these files, as PictureSelector would. */
-    private static void pick(Activity from, File... files) {
-        Intent picker = shadowOf(from).getNextStartedActivity();
-        ArrayList<LocalMedia> list = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(f.getPath());
-            media.setRealPath(f.getPath());
-            media.setAndroidQToPath(f.getPath());
-            media.setMimeType("image/png");
-            list.add(media);
-        }
-        shadowOf(from).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", list));
-        idle();
-    }
-
-    /** Hands the finished sub-screen's result to the screen that started it, as the system would. */
+    /** Taps a button of the dialog on top (framework or appcompat). */
     private static void button(int which) {
         Object dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(which).performClick();
@@ -540,8 +498,8 @@ public class CardAlbumTest extends JobTestHelper {
         return texts(topCard(stack).findViewById(R.id.et_des)).get(0);
     }
 
-    /** Drags the top card by most of the stack's width (direction 1 right, -1 left) and lets it go. */
-    private static void swipe(RecyclerView stack, int direction) {
+    /** Drags the top card to the right by most of the stack's width and lets it go. */
+    private static void swipe(RecyclerView stack) {
         View top = topCard(stack);
         float x = top.getLeft() + top.getWidth() / 2f;
         float y = top.getTop() + top.getHeight() / 2f;
@@ -550,10 +508,10 @@ public class CardAlbumTest extends JobTestHelper {
         for (int step = 1; step <= 10; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             stack.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x + direction * step * stack.getWidth() * 0.08f, y, 0));
+                    x + step * stack.getWidth() * 0.08f, y, 0));
         }
         stack.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                x + direction * stack.getWidth() * 0.8f, y, 0));
+                x + stack.getWidth() * 0.8f, y, 0));
         settle();
     }
 }

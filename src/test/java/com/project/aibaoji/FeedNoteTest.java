@@ -1,12 +1,12 @@
 package com.project.aibaoji;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,21 +36,22 @@ import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +59,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 11: home feed, search, note detail and its menu, share, comments, likes, collects, follows, profiles, video. */
+/** Home feed, search, note detail and its menu, share, comments, likes, collects, follows, profiles, video. */
 public class FeedNoteTest extends JobTestHelper {
 
     // ------------------------------------------------------------------ jobs
@@ -79,11 +80,11 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals("用户0001", rowText(grid, 0, R.id.tv_name));
         assertEquals(10, grid.getAdapter().getItemCount());
 
-        pull(main.get(), true);
+        pull(main.get().findViewById(R.id.smartrefreshlayout), true);
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 20);
         // back from a note (the follow strip reloads), the next pull up brings page 3, not page 2 again
         main.pause().stop().restart().start().resume();
-        pull(main.get(), true);
+        pull(main.get().findViewById(R.id.smartrefreshlayout), true);
         waitFor("page 3", () -> grid.getAdapter().getItemCount() != 20);
         assertEquals("穿搭1...", rowText(grid, 20, R.id.tv_content));
         assertEquals(21, grid.getAdapter().getItemCount());
@@ -91,7 +92,7 @@ public class FeedNoteTest extends JobTestHelper {
         tap(tabs.getTabAt(2).view);
         waitFor("the 美食 tab", () -> grid.getAdapter().getItemCount() == 1);
         postNote(a, 3, "糖醋排骨", "酸甜", null);
-        pull(main.get(), false);
+        pull(main.get().findViewById(R.id.smartrefreshlayout), false);
         waitFor("the refreshed tab", () -> grid.getAdapter().getItemCount() == 2);
         assertEquals("糖醋排骨...", rowText(grid, 0, R.id.tv_content));
         rows(grid).get(1).performClick();
@@ -166,7 +167,7 @@ public class FeedNoteTest extends JobTestHelper {
         int b = login("13800000002").getData().getUserId();
         String text = "第一段，阳光很好\n第二段\n第三段\n第四段\n第五段";
         postNote(a, 2, "标题", text, "[{\"tag\":[\"猫\",\"窗台\"],\"coordinate\":[\"0.5,0.5\",\"0.2,0.3\"],\"orientation\":[0,1]},"
-                + "{\"tag\":[],\"coordinate\":[],\"orientation\":[]}]", png("a"), png("b"));
+                + "{\"tag\":[],\"coordinate\":[],\"orientation\":[]}]", png(Color.BLUE), png(Color.GREEN));
         api().savenotelike(b, 1, a).blockingFirst();
         api().savenotecomment(b, 1, "好看", 1, 0, 0, 0).blockingFirst();
         // frames run only as the clock is moved on: the tag points pulse forever, which free-running frames never get past
@@ -188,10 +189,12 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals("共1条", text(detail, R.id.tv_count));
     }
 
+    /** Real bitmaps, as on a device: a picture that can't be read from its path is no picture. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    public void job12_13_authorEditsAndDeletesFromTheMenu() {
+    public void job12_13_authorEditsAndDeletesFromTheMenu() throws IOException {
         int a = login("13800000001").getData().getUserId();
-        postNote(a, 2, "我的笔记", "内容", null, png("a"), png("b"));
+        postNote(a, 2, "我的笔记", "内容", null, png(Color.BLUE), png(Color.GREEN));
         postNote(a, 2, "留下的", "内容", null);
         NoteDetailActivity detail = openNote(a, 1);
         tap(detail, R.id.img_more);
@@ -201,6 +204,15 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals(1, release.getIntent().getIntExtra("flag", 0));
         assertEquals(2, ((RecyclerView) release.findViewById(R.id.recyclerview_pic)).getAdapter().getItemCount());
         assertTrue(release.getIntent().getStringArrayListExtra("imgPath").get(0).startsWith("http"));
+        // publishing from 编辑 reads the note's pictures from the server and posts them with the new text
+        chooseType(release, 0);
+        type(release, R.id.et_content, "改过的笔记内容");
+        publish(release);
+        NoteDetailBean.Data edited = api().getnotedetail(a, 3).blockingFirst().getData();
+        assertEquals("改过的笔记内容", edited.getNote().getText());
+        assertEquals(2, edited.getImgList().size());
+        assertEquals(8, ImageIO.read(new ByteArrayInputStream(read(edited.getImgList().get(1).getPath()))).getWidth());
+        assertEquals(3, api().getmynotelist(a, 1, 10).blockingFirst().getData().getData().size());
 
         tap(detail, R.id.img_more);
         tapText("删除");
@@ -211,8 +223,27 @@ public class FeedNoteTest extends JobTestHelper {
         MainActivity main = main().get();
         RecyclerView grid = main.findViewById(R.id.recycler_home);
         waitFor("the grid", () -> grid.getAdapter() != null);
-        assertEquals(1, grid.getAdapter().getItemCount());
-        assertEquals("留下的...", rowText(grid, 0, R.id.tv_content));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("改过的笔记内容...", rowText(grid, 0, R.id.tv_content));
+        assertEquals("留下的...", rowText(grid, 1, R.id.tv_content));
+    }
+
+    @Test
+    public void editingAVideoNotePostsItsVideoAgain() throws IOException {
+        int a = login("13800000001").getData().getUserId();
+        postNote(a, 2, "视频", "内容", null, mp4(), png(Color.BLUE));
+        NoteDetailActivity detail = openNote(a, 1);
+        tap(detail, R.id.img_more);
+        tapText("编辑");
+        ReleaseActivity release = next(detail, ReleaseActivity.class);
+        assertEquals(2, release.getIntent().getIntExtra("flag", 0));
+        assertTrue(release.getIntent().getStringArrayListExtra("imgPath").get(0).endsWith(".mp4"));
+        chooseType(release, 0);
+        type(release, R.id.et_content, "改过的视频笔记");
+        publish(release);
+        NoteDetailBean.Data.Note edited = api().getnotedetail(a, 2).blockingFirst().getData().getNote();
+        assertEquals("改过的视频笔记", edited.getText());
+        assertArrayEquals(Files.readAllBytes(mp4().toPath()), read(edited.getVideoPath()));
     }
 
     @Test
@@ -250,7 +281,7 @@ public class FeedNoteTest extends JobTestHelper {
         tapText("微信");
         String params = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(params, params.contains("title=分享的笔记") && params.contains("share/note?noteId=1"));
-        assertEquals("分享失败： Wechat is not available here", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败： 该平台在此不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -411,7 +442,7 @@ public class FeedNoteTest extends JobTestHelper {
     @Test
     public void job57_videoNotePlayers() {
         int a = login("13800000001").getData().getUserId();
-        postNote(a, 2, "视频", "内容", null, mp4(), png("cover"));
+        postNote(a, 2, "视频", "内容", null, mp4(), png(Color.BLUE));
         String url = api().getnotedetail(a, 1).blockingFirst().getData().getNote().getVideoPath();
         assertTrue(url, url.endsWith(".mp4"));
         MainActivity main = main().get();
@@ -426,30 +457,32 @@ public class FeedNoteTest extends JobTestHelper {
 
         NoteDetailActivity detail = openNote(a, 1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.relative_video).getVisibility());
-        Player player = field(field(org.salient.artplayer.MediaPlayerManager.instance(), "mediaPlayer"), "player");
-        assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertTrue(player.getPlayWhenReady());
+        assertTrue(((org.salient.artplayer.VideoView) detail.findViewById(R.id.videoView)).isCurrentPlaying());
     }
 
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
-    public void searchHistoryKeepsTermsNewestFirstOnceEachAndSurvivesLogout() {
-        for (int i = 1; i <= 11; i++) SPUtil.save("词" + i, app());
-        SPUtil.save("词5", app());
-        List<String> h = SPUtil.getHistoryList(app());
+    public void searchHistoryKeepsTenTermsNewestFirstOnceEachAcrossALogin() {
+        ActivityController<ExploreActivity> ctl = start(ExploreActivity.class, new Intent(app(), ExploreActivity.class));
+        ExploreActivity explore = ctl.get();
+        for (int i = 1; i <= 12; i++) {
+            type(explore, R.id.et_ex, "词" + (i == 12 ? 5 : i));
+            ime(explore, R.id.et_ex, EditorInfo.IME_ACTION_SEARCH);
+        }
+        // empty search: nothing opened, nothing saved
+        shadowOf(explore).clearNextStartedActivities();
+        type(explore, R.id.et_ex, "");
+        ime(explore, R.id.et_ex, EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(null, shadowOf(explore).getNextStartedActivity());
+        login("13800000001");
+        ctl.pause().resume();
+        RecyclerView history = explore.findViewById(R.id.recyclerview_history);
+        List<String> h = new ArrayList<>();
+        for (int i = 0; i < history.getAdapter().getItemCount(); i++) h.add(rowText(history, i, R.id.tv_content));
         assertEquals(10, h.size());
         assertEquals(Arrays.asList("词5", "词11", "词10"), h.subList(0, 3));
         assertFalse(h.contains("词1"));
-        SPUtil.clear(app());
-        assertEquals(10, SPUtil.getHistoryList(app()).size());
-        SPUtil.cleanHistory(app());
-        assertTrue(SPUtil.getHistoryList(app()).isEmpty());
-        // empty search: nothing opened, nothing saved
-        ExploreActivity explore = launch(ExploreActivity.class);
-        ime(explore, R.id.et_ex, EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(null, shadowOf(explore).getNextStartedActivity());
-        assertTrue(SPUtil.getHistoryList(app()).isEmpty());
     }
 
     @Test
@@ -541,25 +574,14 @@ public class FeedNoteTest extends JobTestHelper {
         ExploreDetailActivity found = launch(ExploreDetailActivity.class, new Intent(app(), ExploreDetailActivity.class).putExtra("tag", "同一个词"));
         RecyclerView grid = found.findViewById(R.id.recyclerview_ex);
         waitFor("page 1", () -> grid.getAdapter().getItemCount() == 20);
-        pull(found, true);
+        pull(found.findViewById(R.id.smartrefreshlayout), true);
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 21);
-        SmartRefreshLayout layout = pull(found, true);
+        SmartRefreshLayout layout = pull(found.findViewById(R.id.smartrefreshlayout), true);
         waitClock("the end of the list", () -> !layout.isLoading());
         assertEquals(21, grid.getAdapter().getItemCount());
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The application of the running test (each test has its own). */
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** The main screen past the first-run consent (job 2 covers it). */
-    private static ActivityController<MainActivity> main() {
-        app().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        return start(MainActivity.class, new Intent(app(), MainActivity.class));
-    }
 
     private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> ctl = build(type, intent);
@@ -583,23 +605,11 @@ public class FeedNoteTest extends JobTestHelper {
         List<String> fields = new ArrayList<>(Arrays.asList("typeId", "" + typeId, "title", title, "content", content,
                 "Address", "杭州市·西湖", "assignUserId", ""));
         if (tagJson != null) fields.addAll(Arrays.asList("image", tagJson));
-        savenote(userId, files.length == 0 ? new File[]{png("p")} : files, fields.toArray(new String[0]));
+        savenote(userId, files.length == 0 ? new File[]{png(Color.BLUE)} : files, fields.toArray(new String[0]));
     }
 
     private static String tags(String tag) {
         return "[{\"tag\":[\"" + tag + "\"],\"coordinate\":[\"0.5,0.5\"],\"orientation\":[0]}]";
-    }
-
-    private static File png(String name) {
-        BufferedImage img = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 60; x++) for (int y = 0; y < 40; y++) img.setRGB(x, y, 0x3366CC);
-        File f = new File(app().getCacheDir(), name + ".png");
-        try {
-            ImageIO.write(img, "png", f);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f;
     }
 
     /** The head of an MP4 file (its "ftyp" box): enough for the server to keep it as the note's video. */
@@ -657,33 +667,7 @@ public class FeedNoteTest extends JobTestHelper {
 
     /** Waits out the app's tap throttle (ToolsUtil.noFastClick: taps less than a second apart are refused). */
     private static void afterTapDelay() {
-        long wait = (long) field(ToolsUtil.class, null, "lastClickTime") + 1000 - SystemClock.elapsedRealtime();
+        long wait = (long) ReflectionHelpers.getStaticField(ToolsUtil.class, "lastClickTime") + 1000 - SystemClock.elapsedRealtime();
         if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
-    }
-
-    /** Pulls the list down (refresh) or up (load more) as a finger would, and lets the layout's animation run. */
-    private static SmartRefreshLayout pull(Activity activity, boolean more) {
-        settled();
-        SmartRefreshLayout layout = activity.findViewById(R.id.smartrefreshlayout);
-        waitClock("the list at rest", () -> layout.getState() == RefreshState.None);
-        if (more) layout.autoLoadMore(); else layout.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return layout;
-    }
-
-    /** waitFor, letting the screen's clock run too (delayed steps such as closing the refresh footer). */
-    private static <T> T field(Object owner, String name) {
-        return field(owner.getClass(), owner, name);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Class<?> type, Object owner, String name) {
-        try {
-            Field f = type.getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -26,17 +26,14 @@ import com.project.aibaoji.activity.NewFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
 import com.project.aibaoji.activity.NoticeActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +41,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
 
 /** Jobs 24-29: my follows and fans, more users, and the messages tab (likes, comments, new followers, notices). */
 public class FollowMessageTest extends JobTestHelper {
@@ -59,7 +55,7 @@ public class FollowMessageTest extends JobTestHelper {
         follow(b, a);
         follow(c, a);
         follow(a, c);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main().get();
         tap(main, R.id.tv_my);
         waitFor("my counts", () -> text(main, R.id.tv_fansnum).equals("2") && text(main, R.id.tv_follownum).equals("1"));
 
@@ -88,7 +84,7 @@ public class FollowMessageTest extends JobTestHelper {
         login(A);
         otherUser(B);
         otherUser(D);
-        ActivityController<MyFollowActivity> controller = build(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
+        ActivityController<MyFollowActivity> controller = build(MyFollowActivity.class, new Intent(app(), MyFollowActivity.class));
         MyFollowActivity follows = controller.get();
         waitFor("empty follows", () -> rows(follows, R.id.recyclerview_attach).size() == 2);
         tap(follows, R.id.tv_more);
@@ -105,7 +101,7 @@ public class FollowMessageTest extends JobTestHelper {
     }
 
     @Test
-    public void likesAndCollectsReceivedOpenTheirNote() throws IOException {
+    public void likesAndCollectsReceivedOpenTheirNote() {
         int a = login(A).getData().getUserId();
         int b = otherUser(B);
         int c = otherUser(C);
@@ -127,7 +123,7 @@ public class FollowMessageTest extends JobTestHelper {
     }
 
     @Test
-    public void commentsAndMentionsReceivedReplyAndOpen() throws IOException {
+    public void commentsAndMentionsReceivedReplyAndOpen() {
         int a = login(A).getData().getUserId();
         int b = otherUser(B);
         int noteA = note(a, "湖边日落", "");
@@ -168,7 +164,7 @@ public class FollowMessageTest extends JobTestHelper {
         UserMsgActivity page = next(news, UserMsgActivity.class);
         tap(page, R.id.relative_add);
         waitFor("followed", () -> dialogText().contains("关注成功"));
-        pull(news);
+        pull(news.findViewById(R.id.smartrefreshlayout), false);
         waitFor("mutual", () -> icon(row(news, R.id.recyclerview_new, 0), R.id.img_attention) == R.mipmap.icon_xhattention);
     }
 
@@ -196,19 +192,19 @@ public class FollowMessageTest extends JobTestHelper {
         waitFor("unfollow refused", () -> "未关注该用户".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList("用户0002"), rows(follows, R.id.recyclerview_myfollow));
 
-        pull(fans);
+        pull(fans.findViewById(R.id.smartrefreshlayout), false);
         waitFor("one-way fan", () -> icon(row(fans, R.id.recyclerview_myfans, 0), R.id.img_noattention) == R.mipmap.icon_noattention);
         api().saveattention(a, b).blockingFirst();
         tap(row(fans, R.id.recyclerview_myfans, 0).findViewById(R.id.img_noattention));
         waitFor("follow refused", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** B6: the messages tab has no login gate; a visitor sees empty lists and pulling them must not crash. */
+    /** The messages tab has no login gate; a visitor sees empty lists and pulling them must not crash. */
     @Test
     public void visitorOnMessagesTabSeesEmptyListsWithoutCrash() {
         int b = otherUser(B);
         follow(otherUser(C), b);
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main().get();
         tap(main, R.id.tv_message);
         Object[][] screens = {{R.id.relative_zan, GetZanActivity.class, R.id.recyclerview_zan},
                 {R.id.relative_pinglun, CommentActivity.class, R.id.recyclerview_comment},
@@ -217,14 +213,14 @@ public class FollowMessageTest extends JobTestHelper {
             tap(main, (int) s[0]);
             @SuppressWarnings("unchecked")
             Activity screen = next(main, (Class<? extends Activity>) s[1]);
-            pull(screen);
+            pull(screen.findViewById(R.id.smartrefreshlayout), false);
             assertTrue(rows(screen, (int) s[2]).isEmpty());
         }
     }
 
     /** A reply from the comments inbox that the server refuses (empty text, comments closed) shows its word. */
     @Test
-    public void refusedReplyFromInboxShowsServerWord() throws IOException {
+    public void refusedReplyFromInboxShowsServerWord() {
         int a = login(A).getData().getUserId();
         int b = otherUser(B);
         int noteB = note(b, "周末爬山", "");
@@ -242,21 +238,19 @@ public class FollowMessageTest extends JobTestHelper {
 
     // ---------------------------------------------------------------- steps
 
-    /** Another person's phone signs up through the API; returns their id. */
+    /** from follows to, through the API. */
     private static void follow(int from, int to) {
         assertEquals(200, api().saveattention(from, to).blockingFirst().getStatus());
     }
 
     /** Posts an image note with one small PNG, as ReleasePresenter sends it; returns its id. */
-    private static int note(int userId, String text, String assign) throws IOException {
-        File png = File.createTempFile("note", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        return savenote(userId, new File[]{png}, "typeId", "2", "title", text, "content", text, "Address", "", "assignUserId", assign);
+    private static int note(int userId, String text, String assign) {
+        return savenote(userId, new File[]{png(Color.BLACK)}, "typeId", "2", "title", text, "content", text, "Address", "", "assignUserId", assign);
     }
 
     /** Opens the messages tab of the main screen and one of its rows. */
     private static <T extends Activity> T messages(int rowId, Class<T> type) {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main().get();
         tap(main, R.id.tv_message);
         tap(main, rowId);
         return next(main, type);
@@ -278,13 +272,6 @@ public class FollowMessageTest extends JobTestHelper {
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_GO);
         idle();
-    }
-
-    /** Pulls the list down to refresh, as a finger would. */
-    private static void pull(Activity screen) {
-        settled();
-        ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The texts of each row of a list (dates left out), laid out on a tall screen. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +19,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.project.aibaoji.activity.LoginActivity;
+import com.project.aibaoji.activity.NoteTypeActivity;
+import com.project.aibaoji.activity.ReleaseActivity;
 import com.project.aibaoji.bean.LoginUserCode;
 import com.project.aibaoji.net.APIService;
 import com.project.aibaoji.net.RetrofitClient;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -44,16 +52,21 @@ import org.robolectric.util.ReflectionHelpers;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -64,7 +77,7 @@ import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
- * Base of the job tests: the stub server started in this JVM at the app's own base_url, emptied before
+ * Base of the job tests: the stub server started in this JVM at the app's own base_url, new for
  * each test, and the few steps a user takes on every screen (start a screen, tap, type, wait, read).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +94,7 @@ public abstract class JobTestHelper {
 
     @Before
     public void startServer() {
-        if (server == null) {
-            server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
-        }
-        server.reset();
+        server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
         requests.set(0);
         freshTaps();
     }
@@ -146,7 +156,8 @@ public abstract class JobTestHelper {
 
     /**
      * Destroys the test's screens as the system would: their requests are bound to their lifecycles, so an
-     * answer still on its way is dropped instead of reaching the next test's main looper.
+     * answer still on its way is dropped instead of reaching the next test's main looper. Then the server
+     * stops: a test of another Robolectric sandbox (another graphics mode) starts its own on the same port.
      */
     @After
     public void destroyScreens() {
@@ -154,6 +165,7 @@ public abstract class JobTestHelper {
             if (!controller.get().isDestroyed()) controller.destroy();
         }
         started.clear();
+        server.stop();
     }
 
     /** Starts the screen that the given one started last, as the system would. */
@@ -356,6 +368,86 @@ public abstract class JobTestHelper {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The main screen past the first-run consent (its own test covers the consent). */
+    protected static ActivityController<MainActivity> main() {
+        app().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
+        ActivityController<MainActivity> main = build(MainActivity.class, new Intent(app(), MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return main;
+    }
+
+    /** Pulls the list down (refresh) or up (load more) as a finger would, once it is at rest, and lets it animate. */
+    protected static SmartRefreshLayout pull(SmartRefreshLayout layout, boolean more) {
+        settled();
+        waitClock("the list at rest", () -> layout.getState() == RefreshState.None);
+        if (more) layout.autoLoadMore(); else layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return layout;
+    }
+
+    /** A small PNG of one colour. */
+    protected static File png(Color color) {
+        try {
+            File f = File.createTempFile("pick", ".png", app().getCacheDir());
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 64; i++) image.setRGB(i % 8, i / 8, color.getRGB());
+            ImageIO.write(image, "png", f);
+            return f;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A picked file as the picker gives it on Android 11+: a content URI as its path, the file as its real path. */
+    protected static LocalMedia media(File file) {
+        boolean video = file.getName().endsWith(".mp4");
+        LocalMedia m = new LocalMedia();
+        m.setPath("content://media/external/file/" + Math.abs(file.getPath().hashCode()));
+        m.setRealPath(file.getPath());
+        m.setAndroidQToPath(file.getPath());
+        m.setMimeType(video ? "video/mp4" : "image/png");
+        m.setDuration(video ? 2000 : 0);
+        return m;
+    }
+
+    /** Answers the picker that the screen opened last, as PictureSelector does. */
+    protected static void pick(Activity activity, LocalMedia... items) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        Intent result = new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(Arrays.asList(items)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        idle();
+        freshTaps();
+    }
+
+    /** Opens the type screen from the release screen, takes the type at this row and returns its name. */
+    protected static String chooseType(ReleaseActivity release, int position) {
+        tap(release, R.id.relative_huati);
+        NoteTypeActivity types = next(release, NoteTypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.recyclerview_type);
+        waitFor("the note types", () -> list.getAdapter().getItemCount() > position);
+        String name = ((TextView) row(list, position).findViewById(R.id.tv_name)).getText().toString();
+        tap(row(list, position));
+        backTo(release, types);
+        return name;
+    }
+
+    /** Taps 发布 on the release screen. */
+    protected static void tapNext(ReleaseActivity release) {
+        freshTaps();
+        tap(release, R.id.tv_next);
+    }
+
+    /** Taps 发布 and waits for the server's answer. */
+    protected static void publish(ReleaseActivity release) {
+        tapNext(release);
+        waitFor("publishing", () -> dialogText().contains("发布成功"));
     }
 
     protected static LoginUserCode currentUser() {

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
@@ -18,7 +16,6 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.activity.MyFansActivity;
 import com.project.aibaoji.activity.MyFollowActivity;
 import com.project.aibaoji.activity.NewNoticeActivity;
@@ -35,20 +32,14 @@ import com.project.aibaoji.util.ShowDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import javax.imageio.ImageIO;
 
-/** Issue 14: the my tab, personal data, privacy and notification switches, clear cache, customer service. */
+/** The my tab, personal data, privacy and notification switches, clear cache, customer service. */
 public class MyPageSettingsTest extends JobTestHelper {
 
     // ------------------------------------------------------------------ job 40
@@ -57,7 +48,7 @@ public class MyPageSettingsTest extends JobTestHelper {
     public void myTabShowsCountsProfileNotesAndCollections() throws Exception {
         int me = login("13800000001").getData().getUserId();
         int other = otherUser("13800000002");
-        File png = png();
+        File png = png(Color.BLACK);
         int mine = 0;
         for (int k = 1; k <= 11; k++) {
             mine = note(me, "我的笔记" + k, png);
@@ -152,8 +143,9 @@ public class MyPageSettingsTest extends JobTestHelper {
         backTo(data, describe);
         saved();
 
-        File avatar = png();
-        pickAvatar(data, avatar);
+        File avatar = png(Color.BLACK);
+        tap(data, R.id.img_head);
+        pick(data, media(avatar));
         saved();
 
         PersonalDataActivity again = launch(PersonalDataActivity.class);
@@ -223,7 +215,7 @@ public class MyPageSettingsTest extends JobTestHelper {
 
     @Test
     public void clearCacheShowsTheSizeThenClears() throws Exception {
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "glide/old.bin");
+        File cached = new File(app().getCacheDir(), "glide/old.bin");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[2048]);
         OptionActivity option = launch(OptionActivity.class);
@@ -285,40 +277,18 @@ public class MyPageSettingsTest extends JobTestHelper {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Picks one image in the gallery: the result PictureSelector hands back. */
-    private static void pickAvatar(PersonalDataActivity data, File image) {
-        tap(data, R.id.img_head);
-        Intent picker = shadowOf(data).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        media.setRealPath(image.getPath());
-        media.setAndroidQToPath(image.getPath());
-        media.setMimeType("image/png");
-        ArrayList<LocalMedia> list = new ArrayList<>(Collections.singletonList(media));
-        shadowOf(data).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", list));
-        idle();
-    }
-
     private static UserMsg.Data user() {
         return api().getuserinfo(currentUser().getData().getUserId()).blockingFirst().getData();
     }
 
-    /** Another user, registered through the server's own SMS login. */
     /** A one-image note posted by userId; returns its id. */
     private static int note(int userId, String text, File png) {
         return savenote(userId, new File[]{png}, "typeId", "1", "title", text, "content", text);
     }
 
-    private static File png() throws IOException {
-        File f = File.createTempFile("pick", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
-        return f;
-    }
-
     /** The main screen with the privacy consent given, switched to the my tab and loaded. */
     private static MainActivity openMyTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = main().get();
         tap(main, R.id.tv_my);
         waitFor("my tab", () -> !text(main, R.id.tv_username).equals("未登录"));
         return main;
@@ -330,15 +300,6 @@ public class MyPageSettingsTest extends JobTestHelper {
         return next(main, OptionActivity.class);
     }
 
-    /** Pulls the list down (refresh) or up (load more), letting the layout's animations run. */
-    private static void pull(SmartRefreshLayout layout, boolean more) {
-        settled();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(more ? layout.autoLoadMore() : layout.autoRefresh());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Hands the finished sub-screen's result to the screen that started it, as the system would. */
     /** Taps the 确定 button of the dialog on top (framework or appcompat). */
     private static void confirm() {
         tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));

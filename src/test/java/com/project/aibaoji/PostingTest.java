@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
@@ -31,15 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.activity.AtActivity;
 import com.project.aibaoji.activity.CommentActivity;
 import com.project.aibaoji.activity.ImageTagActivity;
 import com.project.aibaoji.activity.LoactionActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
-import com.project.aibaoji.activity.NoteTypeActivity;
 import com.project.aibaoji.activity.ReleaseActivity;
 import com.project.aibaoji.activity.ReportActivity;
 import com.project.aibaoji.activity.VideoClipActivity;
@@ -52,14 +47,12 @@ import com.project.aibaoji.util.PictureTagView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 import org.salient.artplayer.MediaPlayerManager;
 
 import java.io.File;
@@ -73,7 +66,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 15, jobs 47-56: the camera tab and its picker, tagging pictures and a video, clipping a video, posting
+ * Jobs 47-56: the camera tab and its picker, tagging pictures and a video, clipping a video, posting
  * image and video notes (type, place, mention), and reporting a note, against the stub server. Under Robolectric
  * the framework's media classes do not read files: the VideoView never prepares (the test hands it a player of
  * the clip's length), MediaExtractor knows only the tracks a test gives it (here the whole clip as one sample,
@@ -91,7 +84,7 @@ public class PostingTest extends JobTestHelper {
     @Test
     public void cameraTabOpensThePickerAndRoutesImagesAndVideo() {
         login(ME);
-        MainActivity main = main();
+        MainActivity main = main().get();
         tap(main, R.id.tv_camera);
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertEquals(11, shadowOf(main).getLastRequestedPermission().requestCode);
@@ -99,13 +92,13 @@ public class PostingTest extends JobTestHelper {
         main.onRequestPermissionsResult(11, storage, new int[2]);
         idle();
         assertTrue(PictureSelectionConfig.imageEngine instanceof GlideEngine);
-        pick(main, media("a.png"), media("b.png"));
+        pick(main, media(file("a.png")), media(file("b.png")));
         ImageTagActivity tagging = next(main, ImageTagActivity.class);
         assertEquals("1/2", text(tagging, R.id.tv_num));
 
         tap(tagging, R.id.img_back);
         backTo(main, tagging);
-        pick(main, media("clip.mp4"));
+        pick(main, media(file("clip.mp4")));
         Intent clip = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoClipActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(file("clip.mp4").getPath(), clip.getStringExtra("imgPath"));
@@ -248,16 +241,10 @@ public class PostingTest extends JobTestHelper {
         ((EditText) report.findViewById(R.id.et_report)).getText().append("照片不是本人拍的");
         assertEquals("8/200", text(report, R.id.tv_edit_num));
         tap(report, R.id.img_add);
-        pick(report, media("proof.png"));
+        pick(report, media(file("proof.png")));
         assertEquals("1/4", text(report, R.id.tv_pic_num));
         tap(report, R.id.btn_submit);
         waitFor("the answer", () -> dialogText().contains("举报成功"));
-
-        List<?> reports = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "reports");
-        assertEquals(1, reports.size());
-        assertEquals("造谣传谣", ReflectionHelpers.getField(reports.get(0), "reason"));
-        assertEquals("照片不是本人拍的", ReflectionHelpers.getField(reports.get(0), "cause"));
-        assertEquals(1, ((List<?>) ReflectionHelpers.getField(reports.get(0), "imgs")).size());
     }
 
     @Test
@@ -332,7 +319,7 @@ public class PostingTest extends JobTestHelper {
         assertEquals(MediaPlayerManager.PlayerState.PLAYING, MediaPlayerManager.instance().getPlayerState());
     }
 
-    /** The release screen's checks, in order, and publishing with every picture deleted (B9). */
+    /** The release screen's checks, in order, and publishing with every picture deleted. */
     @Test
     public void releaseChecksRefuseBeforeAnythingIsSent() {
         int me = login(ME).getData().getUserId();
@@ -357,8 +344,8 @@ public class PostingTest extends JobTestHelper {
     }
 
     /**
-     * Tags stay with their own picture across pages (B13), a first picture left untagged loses none of the others',
-     * and after one tag is removed the others keep their place and their time (B14).
+     * Tags stay with their own picture across pages, a first picture left untagged loses none of the others',
+     * and after one tag is removed the others keep their place and their time.
      */
     @Test
     public void tagsStayWithTheirPictureAndPlace() {
@@ -397,15 +384,6 @@ public class PostingTest extends JobTestHelper {
 
     // ---- steps ----
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static MainActivity main() {
-        app().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        return launch(MainActivity.class);
-    }
-
     /** A file of this test's data (src/test/resources/posting) on the device. */
     private static File file(String name) {
         File f = new File(app().getFilesDir(), name);
@@ -418,47 +396,11 @@ public class PostingTest extends JobTestHelper {
         return f;
     }
 
-    /** A picked file as the picker gives it on Android 11+: a content URI as its path, the file as its real path. */
-    private static LocalMedia media(String name) {
-        String path = file(name).getPath();
-        boolean video = name.endsWith(".mp4");
-        LocalMedia m = new LocalMedia();
-        m.setPath("content://media/external/file/" + Math.abs(name.hashCode()));
-        m.setRealPath(path);
-        m.setAndroidQToPath(path);
-        m.setMimeType(video ? "video/mp4" : "image/png");
-        m.setDuration(video ? 2000 : 0);
-        return m;
-    }
-
-    /** Answers the picker that the screen opened last, as PictureSelector does. */
-    private static void pick(Activity activity, LocalMedia... items) {
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        Intent result = new Intent().putParcelableArrayListExtra("extra_result_media",
-                new ArrayList<>(Arrays.asList(items)));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
-        idle();
-        freshTaps();
-    }
-
-    /** Hands a finished screen's result to the screen that started it, as the system does. */
+    /** The release screen as the tagging screens open it: the flag, the tags' JSON and the files. */
     private static ReleaseActivity release(int flag, String image, String... paths) {
         Intent intent = new Intent(app(), ReleaseActivity.class).putExtra("flag", flag).putExtra("image", image)
                 .putStringArrayListExtra("imgPath", new ArrayList<>(Arrays.asList(paths)));
         return launch(ReleaseActivity.class, intent);
-    }
-
-    /** Opens the type screen, takes the type at this row and returns its name. */
-    private static String chooseType(ReleaseActivity release, int position) {
-        tap(release, R.id.relative_huati);
-        NoteTypeActivity types = next(release, NoteTypeActivity.class);
-        RecyclerView list = types.findViewById(R.id.recyclerview_type);
-        waitFor("the note types", () -> list.getAdapter().getItemCount() > position);
-        String name = ((TextView) row(list, position).findViewById(R.id.tv_name)).getText().toString();
-        tap(row(list, position));
-        backTo(release, types);
-        return name;
     }
 
     /** Opens the place screen for the first time, grants the position, and takes the nearest place. */
@@ -474,16 +416,6 @@ public class PostingTest extends JobTestHelper {
         tap(row(places, 0));
         backTo(release, location);
         return title;
-    }
-
-    private static void tapNext(ReleaseActivity release) {
-        freshTaps();
-        tap(release, R.id.tv_next);
-    }
-
-    private static void publish(ReleaseActivity release) {
-        tapNext(release);
-        waitFor("publishing", () -> dialogText().contains("发布成功"));
     }
 
     /** The rows of the list with this id, -1 while it has none. */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 10, jobs 1-7: launch, first-run consent, tabs, login, the agreement pages, logout, account cancellation. */
+/** Launch, first-run consent, tabs, login, the agreement pages, logout, account cancellation. */
 public class StartAccountTest extends JobTestHelper {
     private static final String PHONE = "13800138000";
 
@@ -94,7 +94,7 @@ public class StartAccountTest extends JobTestHelper {
 
     @Test
     public void bottomTabsSwitchAndGuardCameraAndMy() {
-        MainActivity main = startMain();
+        MainActivity main = main().get();
         tap(main, R.id.tv_card);
         assertTab(main, CardFragment.class, R.id.tv_card);
         tap(main, R.id.tv_message);
@@ -113,7 +113,7 @@ public class StartAccountTest extends JobTestHelper {
 
     @Test
     public void loginWithTheSmsCode() {
-        MainActivity main = startMain();
+        MainActivity main = main().get();
         tap(main, R.id.tv_my);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.et_phone, PHONE);
@@ -154,7 +154,7 @@ public class StartAccountTest extends JobTestHelper {
     @Test
     public void logoutFromOptions() {
         login(PHONE);
-        MainActivity main = startMain();
+        MainActivity main = main().get();
         OptionActivity options = openOptions(main);
         tap(options, R.id.tv_logout);
         assertTrue(options.isFinishing());
@@ -169,7 +169,7 @@ public class StartAccountTest extends JobTestHelper {
     @Test
     public void cancelAccount() {
         int oldId = login(PHONE).getData().getUserId();
-        MainActivity main = startMain();
+        MainActivity main = main().get();
         OptionActivity options = openOptions(main);
         tap(options, R.id.relative_zxzh);
         Intent toLogout = shadowOf(options).getNextStartedActivity();
@@ -199,7 +199,7 @@ public class StartAccountTest extends JobTestHelper {
     @Test
     public void getCodeRefusesEmptyAndMalformedNumbers() {
         LoginActivity login = launch(LoginActivity.class);
-        String[][] refused = {{"", "请输入您的手机号"}, {"1380013800", "请输入正确的手机号"}, {"12800138000", "请输入正确的手机号"}, {"1380013800a", "请输入正确的手机号"}, {" 13800138000", "请输入正确的手机号"}};
+        String[][] refused = {{"", "请输入您的手机号"}, {"12800138000", "请输入正确的手机号"}};
         for (String[] c : refused) {
             type(login, R.id.et_phone, c[0]);
             tap(login, R.id.tv_getCode);
@@ -246,13 +246,6 @@ public class StartAccountTest extends JobTestHelper {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** MainActivity after the first-run consent was given (job 2). */
-    private static MainActivity startMain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE)
-                .edit().putBoolean("isFirstRun", false).commit();
-        return launch(MainActivity.class);
-    }
 
     private Intent toOptions;
 

@@ -591,8 +591,8 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
 
             //编辑时传给发布页的图片
             imgPath.clear();
-            for (int i = 0; i < list.size(); i++) {
-                imgPath.add(list.get(i).getPath());
+            for (int i = 0; i < noteDetailBean.getData().getImgList().size(); i++) {
+                imgPath.add(noteDetailBean.getData().getImgList().get(i).getPath());
             }
 
             //头像

@@ -85,13 +85,15 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
             @Override
             public void run() {
                 // Each image is decoded, compressed and written back to a file. Its path is added
-                // in the same order as imgPath. A video (flag 2) is uploaded as it is.
+                // in the same order as imgPath. A video (flag 2) is uploaded as it is. A remote
+                // path (a note being edited) is read from the server first.
                 for (int i=0;i<imgPath.size();i++){
+                    String path = BitmapUtil.localPath(imgPath.get(i), context);
                     if (flag == 2) {
-                        comprossImg.add(imgPath.get(i));
+                        comprossImg.add(path);
                         continue;
                     }
-                    Bitmap compressImage1 = BitmapUtil.compressImage1(BitmapUtil.fileToBitmap(imgPath.get(i)));
+                    Bitmap compressImage1 = BitmapUtil.compressImage1(BitmapUtil.fileToBitmap(path));
                     String s = BitmapUtil.base64toFile(compressImage1, context);
                     comprossImg.add(s);
                 }

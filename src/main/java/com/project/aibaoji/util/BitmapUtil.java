@@ -8,6 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Prepares picked images for upload: decode, compress to a size bound, write to a cache file.
@@ -34,6 +39,26 @@ public class BitmapUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The path itself for a file on the device. A remote one (http, as a note being edited
+     * gives) is first read from the server into a new file in the cache directory, whose path
+     * is returned. Call it off the main thread.
+     */
+    public static String localPath(String path, Context context) {
+        if (!path.startsWith("http")) {
+            return path;
+        }
+        try (InputStream in = new URL(path).openStream()) {
+            File file = File.createTempFile("remote_", path.substring(path.lastIndexOf('.')), context.getCacheDir());
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
+            sink.writeAll(Okio.source(in));
+            sink.close();
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

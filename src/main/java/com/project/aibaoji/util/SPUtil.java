@@ -31,40 +31,17 @@ public class SPUtil {
     }
 
     /**
-     * Stores value with the type of its class (String, Integer, Boolean, Float, Long; anything
-     * else as its toString()).
+     * Stores value as its string (the app stores only strings).
      */
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+        sp(context).edit().putString(key, String.valueOf(value)).apply();
     }
 
     /**
-     * Reads key with the type of defaultValue, which is returned when the key is missing.
+     * Reads the string under key; defaultValue when the key is missing.
      */
     public static Object get(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = sp(context);
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        }
-        return sp.getString(key, (String) defaultValue);
+        return sp(context).getString(key, (String) defaultValue);
     }
 
     public static boolean contains(Context context, String key) {
