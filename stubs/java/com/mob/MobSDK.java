@@ -1,6 +1,7 @@
 /*
  * Stand-in for Mob's MobSDK (the sharing service's entry point, served only from Mob's own
- * repository and needing Mob's servers). It keeps the context given to init and remembers the activity in front so the stand-in share sheet has a window to open in.
+ * repository and needing Mob's servers). It keeps the context given to init and remembers the
+ * activity in front so the stand-in share sheet has a window to open in.
  */
 package com.mob;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -245,7 +244,7 @@ public class CardAlbumTest extends JobTestHelper {
         NewAlbumActivity edit = next(detail, NewAlbumActivity.class);
         tap(edit, R.id.btn_delete);
         assertEquals("温馨提示|是否确认删除该卡册|取消|确定", dialogText());
-        button(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor("deleted", edit::isFinishing);
         backTo(detail, edit);
         assertTrue(detail.isFinishing());
@@ -284,11 +283,11 @@ public class CardAlbumTest extends JobTestHelper {
         assertTrue(texts(rename.getWindow().getDecorView()).contains("第3张"));
         EditText field = (EditText) find(rename.getWindow().getDecorView(), EditText.class);
         field.setText("第一次笑");
-        button(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor("renamed", () -> top(stack).equals("第一次笑"));
 
         tap(look, R.id.tv_delete);
-        button(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor("deleted", () -> stack.getAdapter().getItemCount() == 2);
         assertEquals("第1张", top(stack));
         List<String> kept = new ArrayList<>();
@@ -465,14 +464,6 @@ public class CardAlbumTest extends JobTestHelper {
 
     private static JsonArray cardPhotos(int card) {
         return json("getcarddetailall.do?cardId=" + card).getAsJsonArray("data");
-    }
-
-    /** Taps a button of the dialog on top (framework or appcompat). */
-    private static void button(int which) {
-        Object dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(which).performClick();
-        else ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
-        idle();
     }
 
     /** An album tile's title, photo count and visibility (its cover hides the "+ 新建卡册" under it). */

@@ -231,7 +231,8 @@ public class FeedNoteTest extends JobTestHelper {
     @Test
     public void editingAVideoNotePostsItsVideoAgain() throws IOException {
         int a = login("13800000001").getData().getUserId();
-        postNote(a, 2, "视频", "内容", null, mp4(), png(Color.BLUE));
+        File video = mp4();
+        postNote(a, 2, "视频", "内容", null, video, png(Color.BLUE));
         NoteDetailActivity detail = openNote(a, 1);
         tap(detail, R.id.img_more);
         tapText("编辑");
@@ -243,7 +244,7 @@ public class FeedNoteTest extends JobTestHelper {
         publish(release);
         NoteDetailBean.Data.Note edited = api().getnotedetail(a, 2).blockingFirst().getData().getNote();
         assertEquals("改过的视频笔记", edited.getText());
-        assertArrayEquals(Files.readAllBytes(mp4().toPath()), read(edited.getVideoPath()));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), read(edited.getVideoPath()));
     }
 
     @Test
@@ -479,7 +480,7 @@ public class FeedNoteTest extends JobTestHelper {
         ctl.pause().resume();
         RecyclerView history = explore.findViewById(R.id.recyclerview_history);
         List<String> h = new ArrayList<>();
-        for (int i = 0; i < history.getAdapter().getItemCount(); i++) h.add(rowText(history, i, R.id.tv_content));
+        for (View chip : rows(history)) h.add(((TextView) chip.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(10, h.size());
         assertEquals(Arrays.asList("词5", "词11", "词10"), h.subList(0, 3));
         assertFalse(h.contains("词1"));
@@ -582,12 +583,6 @@ public class FeedNoteTest extends JobTestHelper {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> ctl = build(type, intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ctl;
-    }
 
     private static Intent noteIntent(int author, int noteId) {
         return new Intent(app(), NoteDetailActivity.class).putExtra("userId", author).putExtra("noteId", noteId);

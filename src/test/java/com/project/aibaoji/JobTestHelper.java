@@ -374,12 +374,22 @@ public abstract class JobTestHelper {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A screen built as build() does, with the clock moved on a little so that its posted steps run. */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> ctl = build(type, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ctl;
+    }
+
     /** The main screen past the first-run consent (its own test covers the consent). */
     protected static ActivityController<MainActivity> main() {
         app().getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirstRun", false).commit();
-        ActivityController<MainActivity> main = build(MainActivity.class, new Intent(app(), MainActivity.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return main;
+        return start(MainActivity.class, new Intent(app(), MainActivity.class));
+    }
+
+    /** Taps the 确定 button of the dialog on top (framework or appcompat). */
+    protected static void confirm() {
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
     /** Pulls the list down (refresh) or up (load more) as a finger would, once it is at rest, and lets it animate. */

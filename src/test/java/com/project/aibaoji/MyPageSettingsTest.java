@@ -300,11 +300,6 @@ public class MyPageSettingsTest extends JobTestHelper {
         return next(main, OptionActivity.class);
     }
 
-    /** Taps the 确定 button of the dialog on top (framework or appcompat). */
-    private static void confirm() {
-        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
-    }
-
     /** A tap on a switch (it toggles; performClick reports no click listener). */
     private static void flip(View toggle) {
         settled();
