@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +87,8 @@ public abstract class JobTestHelper {
     protected static StubServer server;
     /** The app's requests not yet answered on the main thread: each one ends in RxScheduler's observeOn. */
     private static final AtomicInteger requests = new AtomicInteger();
+    /** While set, each request the app sends fails as with no network: its error reaches the main thread. */
+    protected static volatile boolean offline;
 
     static {
         RxJavaPlugins.setOnFlowableSubscribe((flowable, subscriber) ->
@@ -96,6 +100,7 @@ public abstract class JobTestHelper {
     public void startServer() {
         server = StubServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url));
         requests.set(0);
+        offline = false;
         freshTaps();
     }
 
@@ -206,6 +211,10 @@ public abstract class JobTestHelper {
         public void onSubscribe(Subscription s) {
             upstream = s;
             downstream.onSubscribe(this);
+            if (offline) {
+                s.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> onError(new ConnectException("offline")));
+            }
         }
 
         @Override
