@@ -399,7 +399,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals("相册11", tile(shown, 1).get(0));
     }
 
-    /** Fans ticked before a load-more stay chosen. */
+    /** Fans ticked before a load-more stay chosen, and shown ticked. */
     @Test
     public void fansTickedOnTheFirstPageSurviveLoadMore() {
         int me = login("13800000421").getData().getUserId();
@@ -414,6 +414,8 @@ public class CardAlbumTest extends JobTestHelper {
         tap(row(rows, 0));
         pull(fans.findViewById(R.id.smartrefreshlayout), true);
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
+        // bound anew, the first row shows its own tick, not what its new holder showed before
+        assertEquals(R.mipmap.icon_card_dui, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.img_dui)).getDrawable()).getCreatedFromResId());
         tap(row(rows, 20));
         tap(fans, R.id.tv_done);
         assertEquals(4, shadowOf(fans).getResultCode());

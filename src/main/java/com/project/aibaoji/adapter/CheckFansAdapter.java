@@ -20,7 +20,9 @@ import com.project.aibaoji.bean.MyFollowBean;
 import com.project.aibaoji.util.GlideCircleTransformWithBorder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * One row per user with a check icon that is switched through partial updates.
@@ -29,6 +31,8 @@ public class CheckFansAdapter extends RecyclerView.Adapter<CheckFansAdapter.Fans
     private Context context;
     private List<MyFollowBean.Data.Data1> list = new ArrayList<>();
     public RelativeItemClickListener itemClickListener;
+    /** The users ticked through the payload updates; a refresh brings new items, which start unticked. */
+    private Set<MyFollowBean.Data.Data1> ticked = new HashSet<>();
 
     public CheckFansAdapter(Context applayerContext, List<MyFollowBean.Data.Data1> lis) {
         this.context = applayerContext;
@@ -69,16 +73,17 @@ public class CheckFansAdapter extends RecyclerView.Adapter<CheckFansAdapter.Fans
                 .into(holder.img_head);
         holder.tv_name.setText(list.get(position).getNickname());
 
-        // The first payload must be a Boolean, or the cast throws. true shows icon_card_budui and
-        // false shows icon_card_dui. With no payload, img_dui is not touched and keeps the image
-        // it already has.
+        // The first payload must be a Boolean, or the cast throws: the state before the tap, so
+        // true unticks the user and false ticks them. Every bind, with or without payload, shows
+        // this user's own state, as the holder may have shown another user.
         if (!payloads.isEmpty()) {
             if ((Boolean) payloads.get(0)) {
-                holder.img_dui.setImageResource(R.mipmap.icon_card_budui);
+                ticked.remove(list.get(position));
             } else {
-                holder.img_dui.setImageResource(R.mipmap.icon_card_dui);
+                ticked.add(list.get(position));
             }
         }
+        holder.img_dui.setImageResource(ticked.contains(list.get(position)) ? R.mipmap.icon_card_dui : R.mipmap.icon_card_budui);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
