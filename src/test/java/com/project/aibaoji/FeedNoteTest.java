@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.project.aibaoji.activity.AllCommentsActivity;
@@ -55,7 +56,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -461,6 +464,35 @@ public class FeedNoteTest extends JobTestHelper {
         assertTrue(((org.salient.artplayer.VideoView) detail.findViewById(R.id.videoView)).isCurrentPlaying());
     }
 
+    /** A video row bound anew (a refresh, another tab) releases the player of its last bind, which would play on unseen. */
+    @Test
+    public void videoRowsReleaseTheirOldPlayers() {
+        int a = login("13800000001").getData().getUserId();
+        postNote(a, 2, "视频", "内容", null, mp4(), png(Color.BLUE));
+        api().saveattention(login("13800000002").getData().getUserId(), a).blockingFirst();
+        MainActivity main = main().get();
+        RecyclerView grid = main.findViewById(R.id.recycler_home), strip = main.findViewById(R.id.recyclerview_follow);
+        waitFor("the lists", () -> grid.getAdapter().getItemCount() == 1 && strip.getAdapter().getItemCount() == 1);
+        Map<String, Thread> old = new LinkedHashMap<>();
+        old.put("feed", playback(row(grid, 0)));
+        old.put("follow strip", playback(row(strip, 0)));
+        pull(main.findViewById(R.id.smartrefreshlayout), false);
+        ExploreDetailActivity found = launch(ExploreDetailActivity.class, new Intent(app(), ExploreDetailActivity.class).putExtra("tag", "视频"));
+        RecyclerView result = found.findViewById(R.id.recyclerview_ex);
+        waitFor("the search", () -> result.getAdapter().getItemCount() == 1);
+        old.put("search", playback(row(result, 0)));
+        pull(found.findViewById(R.id.smartrefreshlayout), false);
+        settled();
+        row(result, 0);
+        UserMsgActivity profile = launch(UserMsgActivity.class, new Intent(app(), UserMsgActivity.class).putExtra("userId", a));
+        RecyclerView notes = profile.findViewById(R.id.recyclerview_other);
+        waitFor("their notes", () -> notes.getAdapter().getItemCount() == 1);
+        old.put("profile", playback(row(notes, 0)));
+        tap(profile, R.id.tv_collection);
+        settled();
+        for (Map.Entry<String, Thread> e : old.entrySet()) waitFor("the " + e.getKey() + "'s old player released", () -> !e.getValue().isAlive());
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
@@ -616,6 +648,11 @@ public class FeedNoteTest extends JobTestHelper {
             throw new AssertionError(e);
         }
         return f;
+    }
+
+    /** The playback thread of the video row's player: it ends when the player is released. */
+    private static Thread playback(View row) {
+        return ((SimpleExoPlayer) ((PlayerView) row.findViewById(R.id.videoView)).getPlayer()).getPlaybackLooper().getThread();
     }
 
     /** Every row of a list, bound by its adapter as the list would show it (none before it has an adapter). */

@@ -140,6 +140,18 @@ public class ExploreDetailAdapter extends RecyclerView.Adapter<ExploreDetailAdap
         });
     }
 
+    /**
+     * A row leaving the list releases the player its last bind built, so that no longer shown
+     * rows stop playing and give back their decoders.
+     */
+    @Override
+    public void onViewRecycled(@NonNull EXViewHolder holder) {
+        if (holder.videoView.getPlayer() != null) {
+            holder.videoView.getPlayer().release();
+            holder.videoView.setPlayer(null);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return list.size();

@@ -186,6 +186,18 @@ public class MyNoteAdapter extends RecyclerView.Adapter<MyNoteAdapter.MyNoteView
 
     }
 
+    /**
+     * A row leaving the list releases the player its last bind built, so that no longer shown
+     * rows stop playing and give back their decoders.
+     */
+    @Override
+    public void onViewRecycled(@NonNull MyNoteViewHolder holder) {
+        if (holder.videoView.getPlayer() != null) {
+            holder.videoView.getPlayer().release();
+            holder.videoView.setPlayer(null);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return list.size();
