@@ -39,15 +39,16 @@ public class ImageTagAdapter extends RecyclerView.Adapter<ImageTagAdapter.TagVie
     public void onBindViewHolder(TagViewHolder holder, int position) {
         Glide.with(context).load(list.get(position)).into(holder.img_pic);
         // The runnable runs after the view is laid out, so width and height are set after this
-        // bind returns. They hold the size of whichever item ran last, and both start at 0.
+        // bind returns. They hold the size of whichever item ran last, and both start at 0; the
+        // ratio is set there too, from this item's own size.
         holder.img_pic.post(new Runnable() {
             @Override
             public void run() {
                 width = holder.img_pic.getWidth();
                 height = holder.img_pic.getHeight();
+                holder.pic_frame.setmImageWHRatio(width * 1.0f / height);
             }
         });
-        holder.pic_frame.setmImageWHRatio(width * 1.0f / height);
     }
 
     /**
