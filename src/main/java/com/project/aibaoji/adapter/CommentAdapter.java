@@ -93,6 +93,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // with no space is shown whole.
             String[] ss = list.get(position).getAddTime().split(" ");
             holder.tv_date.setText(ss[0]);
+        }else {
+            holder.tv_date.setText("");
         }
 
         if (isComment) {

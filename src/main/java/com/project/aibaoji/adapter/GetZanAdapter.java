@@ -82,10 +82,12 @@ public class GetZanAdapter extends RecyclerView.Adapter<GetZanAdapter.MyViewHold
         if(isZan){holder.tv_name.setText(list.get(position).getNickname()+" 赞了您的笔记");}else{holder.tv_name.setText(list.get(position).getNickname()+" 收藏了您的笔记");}
 
         // Only the text before the first space is shown, so "D T" displays as "D". An empty value
-        // leaves tv_date untouched.
+        // clears tv_date, which a recycled row may still fill with another date.
         if (!TextUtils.isEmpty(list.get(position).getAddTime())) {
             String[] ss = list.get(position).getAddTime().split(" ");
             holder.tv_date.setText(ss[0]);
+        }else {
+            holder.tv_date.setText("");
         }
 
         Glide.with(context).load(list.get(position).getTitlePath()).apply(new RequestOptions().error(context.getResources().getDrawable(R.mipmap.icon_default_head)))

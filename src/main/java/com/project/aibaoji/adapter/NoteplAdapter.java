@@ -74,10 +74,12 @@ public class NoteplAdapter extends RecyclerView.Adapter<NoteplAdapter.NViewHolde
                 .into(holder.img_head);
         holder.tv_name.setText(plList.get(position).getNickname());
         // Keeps only the text before the first space of addTime, e.g. "A B" shows "A". An empty
-        // addTime leaves tv_date untouched.
+        // addTime clears tv_date, which a recycled row may still fill with another date.
         if (!TextUtils.isEmpty(plList.get(position).getAddTime())) {
             String[] array = plList.get(position).getAddTime().split(" ");
             holder.tv_date.setText(array[0]);
+        } else {
+            holder.tv_date.setText("");
         }
         holder.tv_content1.setText(plList.get(position).getComment());
         Log.d("NoteplAdapter", "plList.get(position).getNum():" + plList.get(position).getNum());
