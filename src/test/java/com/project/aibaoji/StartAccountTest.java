@@ -27,6 +27,7 @@ import com.project.aibaoji.activity.OptionActivity;
 import com.project.aibaoji.activity.PrivacyHtmlActivity;
 import com.project.aibaoji.activity.UserAgreementActivity;
 import com.project.aibaoji.activity.WelcomeActivity;
+import com.project.aibaoji.bean.LoginUserCode;
 import com.project.aibaoji.fragment.CardFragment;
 import com.project.aibaoji.fragment.HomeFragment;
 import com.project.aibaoji.fragment.MessageFragment;
@@ -36,6 +37,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 
 /** Launch, first-run consent, tabs, login, the agreement pages, logout, account cancellation. */
@@ -243,6 +248,16 @@ public class StartAccountTest extends JobTestHelper {
         assertEquals("提示|请阅读并同意《用户协议》和《隐私政策》|确定", popDialog());
         assertFalse(login.isFinishing());
         assertNull(currentUser());
+    }
+
+    /** The stored login, with its user, goes through serialization as when handed to another screen. */
+    @Test
+    public void theLoginResultSerializesWithItsUser() throws Exception {
+        login(PHONE);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(currentUser());
+        Object back = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(PHONE, ((LoginUserCode) back).getData().getPhone());
     }
 
     // ---------------------------------------------------------------- helpers

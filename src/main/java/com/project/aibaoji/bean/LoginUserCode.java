@@ -3,7 +3,7 @@ package com.project.aibaoji.bean;
 import java.io.Serializable;
 
 /**
- * Only this outer class is declared Serializable; Data does not implement the interface itself.
+ * Serializable together with its Data.
  */
 public class LoginUserCode implements Serializable {
 
@@ -64,7 +64,7 @@ public class LoginUserCode implements Serializable {
      * Inner (non-static) class: each Data keeps a reference to its LoginUserCode and can only be
      * created through an existing instance.
      */
-    public class Data {
+    public class Data implements Serializable {
         /**
          * addTime (String) and addtime (int) are separate fields whose names differ only in case;
          * keep them apart when editing.
