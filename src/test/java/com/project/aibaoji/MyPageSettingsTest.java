@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 
 /** The my tab, personal data, privacy and notification switches, clear cache, customer service. */
@@ -273,6 +274,22 @@ public class MyPageSettingsTest extends JobTestHelper {
         confirm();
         waitFor("refusal", () -> dialogText().equals("用户不存在|确定"));
         assertFalse(ShowDialog.loadingIsShow());
+    }
+
+    /** A profile that failed to load is not overwritten by the blank rows when one field is edited. */
+    @Test
+    public void aFailedProfileLoadKeepsTheStoredProfile() {
+        int me = login("13800000071").getData().getUserId();
+        api().userinfoupdate(form("userId", "" + me, "description", "爱拍照"), new ArrayList<>()).blockingFirst();
+        offline = true;
+        PersonalDataActivity data = launch(PersonalDataActivity.class);
+        waitFor("the failure", () -> dialogText().equals("获取资料失败|确定"));
+        offline = false;
+        tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+        tap(data, R.id.relative_sex);
+        confirm();
+        settled();
+        assertEquals("爱拍照", user().getDescription());
     }
 
     // ------------------------------------------------------------------ helpers

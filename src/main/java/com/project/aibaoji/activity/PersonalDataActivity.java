@@ -48,8 +48,8 @@ import java.util.List;
 
 /**
  * Screen for editing the signed-in user's profile. Every change made here, whether from a picker,
- * a sub-screen or a photo, is sent at once as a full update built from the current text of all
- * fields.
+ * a sub-screen or a photo, is sent at once (once the profile has loaded) as a full update built
+ * from the current text of all fields.
  */
 public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter> implements PersonalConstract.View {
     @BindView(R.id.linear_main)
@@ -241,10 +241,20 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
     private String checkImgPath = "";
 
     /**
+     * Set once the profile is shown; until then the rows are blank and an update would blank the
+     * stored profile.
+     */
+    private boolean loaded = false;
+
+    /**
      * Rebuilds the whole profile from the on-screen text and sends it, so editing one field
      * resends all the others as displayed.
      */
     private void setRequest() {
+        if (!loaded) {
+            showSuccessDialog("更新失败");
+            return;
+        }
         String str = tv_area.getText().toString();
         String name = tv_nickName.getText().toString();
         String time = tv_birthday.getText().toString();
@@ -362,13 +372,14 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
 
     @Override
     public void getgetuserinfoError(Throwable e) {
-
+        showSuccessDialog("获取资料失败");
     }
 
     @Override
     public void getuserinfoSuccess(UserMsg bean) {
         // A non-200 response leaves the rows as they were.
         if (bean.getStatus() == 200) {
+            loaded = true;
             Glide.with(this)
                     .load(TextUtils.isEmpty(bean.getData().getImgPath()) ? R.mipmap.icon_default_head : bean.getData().getImgPath())
                     .apply(new RequestOptions().error(getResources().getDrawable(R.mipmap.icon_default_head)))
