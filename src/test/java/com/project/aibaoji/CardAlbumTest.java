@@ -29,6 +29,7 @@ import com.project.aibaoji.activity.NewAlbumActivity;
 import com.project.aibaoji.activity.QXActivity;
 import com.project.aibaoji.bean.CardListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -369,6 +370,25 @@ public class CardAlbumTest extends JobTestHelper {
             waitFor("saved", edit::isFinishing);
             assertEquals(to + 1, cards(me).get(0).getAsJsonObject().get("accessAuthority").getAsInt());
         }
+    }
+
+    /** A pull that fails for want of a network ends its spinner, and the next pull loads the album. */
+    @Test
+    public void aFailedAlbumPullEndsTheSpinner() {
+        int me = login("13800000431").getData().getUserId();
+        int card = album(me, "断网", 1, png(Color.RED));
+        CardDetailActivity detail = openAlbum(card, "断网", 1);
+        waitFor("album", () -> text(detail, R.id.tv_num).equals("0张照片"));
+        SmartRefreshLayout refresh = detail.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        pull(refresh, false);
+        settled();
+        settle();
+        assertEquals(RefreshState.None, refresh.getState());
+        offline = false;
+        photos(card, png(Color.RED));
+        pull(refresh, false);
+        waitFor("reloaded", () -> text(detail, R.id.tv_num).equals("1张照片"));
     }
 
     /** After a load-more, coming back to the tab must not add that page again. */

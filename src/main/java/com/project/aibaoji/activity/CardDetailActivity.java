@@ -223,12 +223,15 @@ public class CardDetailActivity extends BaseMvpActivity<CardDetailPresenter> imp
                 if (!TextUtils.isEmpty( list.get(i).getImgPath()))
                     imgList.add(list.get(i).getImgPath());
             }
+        } else {
+            smartrefreshlayout.finishRefresh();
+            ShowDialog.singleDialog(this, "提示", bean.getMsg(), "确定");
         }
     }
 
     @Override
     public void getcarddetailallError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
     }
 
     @Override
@@ -281,7 +284,7 @@ public class CardDetailActivity extends BaseMvpActivity<CardDetailPresenter> imp
         // Result 22 carries the edited title, photo count, access level and cover (kept for the
         // next edit). Here data is read without a null check.
         if (requestCode == 66 && resultCode == 22) {
-            String title = data.getStringExtra("title");
+            title = data.getStringExtra("title");
             int num = data.getIntExtra("num", 0);
             tv_title.setText(title);
             tv_num.setText(num + "张照片");
