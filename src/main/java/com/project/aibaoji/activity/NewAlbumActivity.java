@@ -358,6 +358,6 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
 
     @Override
     public void updatecardError(Throwable e) {
-
+        ShowDialog.singleDialog(this, "提示", "编辑失败", "确定");
     }
 }
