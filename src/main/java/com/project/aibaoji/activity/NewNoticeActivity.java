@@ -21,6 +21,7 @@ import com.project.aibaoji.bean.UserMsg;
 import com.project.aibaoji.contract.PrivacyContract;
 import com.project.aibaoji.presenter.PrivacyPresenter;
 import com.project.aibaoji.util.SPUtil;
+import com.project.aibaoji.util.ShowDialog;
 
 /**
  * Notification settings. Three switches mirror server-side flags, and switch_close is stored only
@@ -156,6 +157,8 @@ public class NewNoticeActivity extends BaseMvpActivity<PrivacyPresenter> impleme
 
     @Override
     public void updateuserprivacyError(Throwable e) {
-
+        // Shows the switches as the server keeps them again.
+        ShowDialog.singleDialog(this, "提示", "设置失败", "确定");
+        mPresenter.getuserinfo(bean.getData().getUserId());
     }
 }

@@ -20,6 +20,7 @@ import com.project.aibaoji.bean.UserMsg;
 import com.project.aibaoji.contract.PrivacyContract;
 import com.project.aibaoji.presenter.PrivacyPresenter;
 import com.project.aibaoji.util.SPUtil;
+import com.project.aibaoji.util.ShowDialog;
 
 /**
  * Screen with two privacy switches. Each switch is sent to the server on its own as soon as it
@@ -114,11 +115,13 @@ public class PrivacyActivity extends BaseMvpActivity<PrivacyPresenter> implement
 
     @Override
     public void updateuserprivacyError(Throwable e) {
-
+        // Shows the switches as the server keeps them again.
+        ShowDialog.singleDialog(this, "提示", "设置失败", "确定");
+        mPresenter.getuserinfo(bean.getData().getUserId());
     }
 
     /**
-     * The result is only logged, and the switch keeps its state either way.
+     * The result is logged; a refusal is shown and the switches are reloaded from the server.
      */
     @Override
     public void updateuserprivacySuccess(PrivacyBean bean) {
@@ -127,6 +130,8 @@ public class PrivacyActivity extends BaseMvpActivity<PrivacyPresenter> implement
 
         }else{
             Log.d("PrivacyActivity",bean.getMsg());
+            ShowDialog.singleDialog(this, "提示", bean.getMsg(), "确定");
+            mPresenter.getuserinfo(this.bean.getData().getUserId());
         }
     }
 
