@@ -140,7 +140,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             // Checks run in this order: phone, code, agreement. Only the first failure is shown.
             if(TextUtils.isEmpty(et_phone.getText().toString())){
                 ShowDialog.singleDialog(this,"提示","请输入您的手机号","确定");
-            }else if(TextUtils.isEmpty(et_code.getText().toString())){
+            }else if(et_code.getText().toString().length()<6){
                 if(et_code.getText().toString().length()<6 && et_code.getText().toString().length()>0){
                     ShowDialog.singleDialog(this,"提示","密码不得短于6位","确定");
                 }else if(et_code.getText().toString().length()==0){
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void getLoginUsercodeError(Throwable e) {
-
+        ShowDialog.singleDialog(this,"提示","登录失败，请重试","确定");
     }
 
     @Override
