@@ -61,4 +61,13 @@ public class WelcomeActivity extends BaseActivity {
             }
         }.start();
     }
+
+    /** Leaving the splash early (back) stops the timer, so home is not opened afterwards. */
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
