@@ -4,9 +4,9 @@
  * listing one row per platform (微信 Wechat, 微信朋友圈 WechatMoments, QQ, QQ空间 QZone, 新浪微博
  * SinaWeibo) followed by every setCustomerLogo entry (its icon and label) and a "取消" button.
  * A custom row closes the sheet and runs its listener. A platform row closes the sheet and runs
- * the app's ShareContentCustomizeCallback with a fresh ShareParams (the callback starts the share
- * itself, as this app's does; without a callback the platform shares the empty params); the
- * platform then reports to the PlatformActionListener that it is not available here.
+ * the app's ShareContentCustomizeCallback, if any, with a fresh ShareParams for it to fill in, then
+ * shares those params, as ShareSDK does; the platform then reports to the PlatformActionListener
+ * that it is not available here.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -85,9 +85,8 @@ public class OnekeyShare {
         Platform.ShareParams params = new Platform.ShareParams();
         if (customizeCallback != null) {
             customizeCallback.onShare(platform, params);
-        } else {
-            platform.share(params);
         }
+        platform.share(params);
     }
 
     private static TextView row(Context context, Bitmap icon, String label, View.OnClickListener listener) {

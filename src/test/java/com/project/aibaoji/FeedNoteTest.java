@@ -278,11 +278,13 @@ public class FeedNoteTest extends JobTestHelper {
         postNote(a, 2, "分享的笔记", "内容", null);
         NoteDetailActivity detail = openNote(a, 1);
         ShadowLog.clear();
+        ShadowToast.reset();
         tap(detail, R.id.img_more);
         tapText("微信");
         String params = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(params, params.contains("title=分享的笔记") && params.contains("share/note?noteId=1"));
         assertEquals("分享失败： 该平台在此不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("shared once", 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1025,9 +1025,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                     paramsToShare.setSiteUrl(shareUrl);
                     Log.d("ShareSDK", paramsToShare.toMap().toString());
                 }
-                // Because this callback customizes the share, it also has to start it; the share
-                // runs from here.
-                platform.share(paramsToShare);
+                // The share itself is started by the share sheet once this callback returns.
             }
         });
         oks.setCallback(new PlatformActionListener() {
