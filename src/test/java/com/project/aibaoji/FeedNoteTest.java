@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.TextureView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.salient.artplayer.AbsMediaPlayer;
+import org.salient.artplayer.MediaPlayerManager;
 
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
@@ -463,6 +466,20 @@ public class FeedNoteTest extends JobTestHelper {
         assertTrue(((org.salient.artplayer.VideoView) detail.findViewById(R.id.videoView)).isCurrentPlaying());
     }
 
+    @Test
+    public void videoTagsShowAtTheirSecond() {
+        int a = login("13800000001").getData().getUserId();
+        postNote(a, 2, "视频", "内容", "[{\"tag\":[\"开头\",\"两秒\"],\"coordinate\":[\"0.5,0.5\",\"0.2,0.3\"],"
+                + "\"orientation\":[0,1],\"time\":[0,2]}]", mp4(), png(Color.BLUE));
+        ShadowChoreographer.setPaused(true);
+        NoteDetailActivity detail = openNote(a, 1);
+        MediaPlayerManager.instance().setMediaPlayer(clockPlayer());
+        ((org.salient.artplayer.VideoView) detail.findViewById(R.id.videoView)).start();
+        View frame = detail.findViewById(R.id.frame);
+        waitClock("the tag at 0 s", () -> texts(frame).equals(Arrays.asList("开头")));
+        waitClock("the tag at 2 s", () -> texts(frame).contains("两秒"));
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
@@ -618,6 +635,24 @@ public class FeedNoteTest extends JobTestHelper {
             throw new AssertionError(e);
         }
         return f;
+    }
+
+    /** A player for which the video plays on as the clock moves on (the framework decodes no video here). */
+    private static AbsMediaPlayer clockPlayer() {
+        long start = SystemClock.uptimeMillis();
+        return new AbsMediaPlayer() {
+            @Override public void setDataSource(String url) {}
+            @Override public void setTextureView(TextureView textureView) {}
+            @Override public void setLooping(boolean looping) {}
+            @Override public void prepare() {}
+            @Override public void start() {}
+            @Override public void pause() {}
+            @Override public boolean isPlaying() { return true; }
+            @Override public void seekTo(long position) {}
+            @Override public long getCurrentPosition() { return SystemClock.uptimeMillis() - start; }
+            @Override public long getDuration() { return 10_000; }
+            @Override public void release() {}
+        };
     }
 
     /** Every row of a list, bound by its adapter as the list would show it (none before it has an adapter). */

@@ -177,6 +177,8 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
     private int height = 0;
     private String[] xy = new String[2];
     private int orientation = 0;
+    /** The playback second whose timed tags were last looked for. */
+    private int tagSecond = -1;
 
     private List<NoteDetailBean.Data.ImgList> list = new ArrayList<>();
     private List<NoteDetailBean.Data.ImageTagList> imgTagList = new ArrayList<>();
@@ -383,8 +385,8 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
             int imgTagTime = imgTagList.get(i).getTime();
             // Tags are matched to the playback position in whole seconds, because the millisecond
             // position is divided by 1000 and truncated (2,999 ms gives 2). Only tags whose time
-            // equals that second are added. This runs once, right after the video starts, so only
-            // tags at that moment appear.
+            // equals that second are added. This runs right after the video starts and again at
+            // each later second of playback that has tags (setTimedTag).
             int currentPostion = (int) MediaPlayerManager.instance().getCurrentPositionWhenPlaying() / 1000;
             if (imgTagTime == currentPostion) {
                 final int j = i;
@@ -451,6 +453,21 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                         return true;
                     }
                 });
+            }
+        }
+    }
+
+    //播放到新的一秒时，显示该秒的标签
+    private void setTimedTag() {
+        int second = (int) MediaPlayerManager.instance().getCurrentPositionWhenPlaying() / 1000;
+        if (second == tagSecond) {
+            return;
+        }
+        tagSecond = second;
+        for (int i = 0; i < imgTagList.size(); i++) {
+            if (imgTagList.get(i).getTime() == second) {
+                setTag(imgTagList);
+                return;
             }
         }
     }
@@ -524,7 +541,20 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                 relative_video.setVisibility(View.VISIBLE);
                 videoPath = noteDetailBean.getData().getImgList().get(0).getPath();
                 videoView.setUp(noteDetailBean.getData().getImgList().get(0).getPath(), VideoView.WindowType.FULLSCREEN);
-                MyControlPanel controlPanel = new MyControlPanel(this);
+                // The panel hears the playback's progress; on the UI thread each new second of
+                // playback is checked for timed tags.
+                MyControlPanel controlPanel = new MyControlPanel(this) {
+                    @Override
+                    public void onProgressUpdate(int progress, long position, long duration) {
+                        super.onProgressUpdate(progress, position, duration);
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setTimedTag();
+                            }
+                        });
+                    }
+                };
                 // Tapping the video toggles play and pause, and img_start is shown only while
                 // paused.
                 controlPanel.setOnClickListener(new View.OnClickListener() {
