@@ -467,7 +467,7 @@ public class FeedNoteTest extends JobTestHelper {
     }
 
     @Test
-    public void videoTagsShowAtTheirSecond() {
+    public void videoTagsShowAtTheirSecondAndBackLeavesFullscreenFirst() {
         int a = login("13800000001").getData().getUserId();
         postNote(a, 2, "视频", "内容", "[{\"tag\":[\"开头\",\"两秒\"],\"coordinate\":[\"0.5,0.5\",\"0.2,0.3\"],"
                 + "\"orientation\":[0,1],\"time\":[0,2]}]", mp4(), png(Color.BLUE));
@@ -478,6 +478,12 @@ public class FeedNoteTest extends JobTestHelper {
         View frame = detail.findViewById(R.id.frame);
         waitClock("the tag at 0 s", () -> texts(frame).equals(Arrays.asList("开头")));
         waitClock("the tag at 2 s", () -> texts(frame).contains("两秒"));
+
+        tap(detail, R.id.img_full);
+        detail.onBackPressed();
+        assertFalse(detail.isFinishing());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     // ------------------------------------------------------------------ rules and error paths

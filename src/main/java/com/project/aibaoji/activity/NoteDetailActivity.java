@@ -540,7 +540,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                     noteDetailBean.getData().getImgList().get(0).getPath().endsWith(".mp4")) {
                 relative_video.setVisibility(View.VISIBLE);
                 videoPath = noteDetailBean.getData().getImgList().get(0).getPath();
-                videoView.setUp(noteDetailBean.getData().getImgList().get(0).getPath(), VideoView.WindowType.FULLSCREEN);
+                videoView.setUp(noteDetailBean.getData().getImgList().get(0).getPath(), VideoView.WindowType.NORMAL);
                 // The panel hears the playback's progress; on the UI thread each new second of
                 // playback is checked for timed tags.
                 MyControlPanel controlPanel = new MyControlPanel(this) {
@@ -1152,7 +1152,6 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
     @Override
     public void onBackPressed() {
         if (MediaPlayerManager.instance().backPress()) {
-            finish();
             return;
         }
         super.onBackPressed();
