@@ -66,8 +66,8 @@ public class NoteDetailAdapter extends RecyclerView.Adapter<NoteDetailAdapter.No
         holder.img_pic.post(new Runnable() {
             @Override
             public void run() {
-                // width and height are adapter fields shared by all rows, not per holder.
-                // setLayout reads whatever values were written last.
+                // width and height are adapter fields shared by all rows and keep the last bound
+                // image's size; setLayout places each tag against its own row's image instead.
                 width = holder.img_pic.getWidth();
                 height = holder.img_pic.getHeight();
                 setView(holder, position);
@@ -215,8 +215,8 @@ public class NoteDetailAdapter extends RecyclerView.Adapter<NoteDetailAdapter.No
 
         Log.d("NoteDetailAdapter", "xy[0]:" + xy[0] + "---xy[1]:" + xy[1]);
 
-        float x = width * Float.valueOf(xy[0]);
-        float y = height * Float.valueOf(xy[1]);
+        float x = holder.img_pic.getWidth() * Float.valueOf(xy[0]);
+        float y = holder.img_pic.getHeight() * Float.valueOf(xy[1]);
 
         orientation = imgTagList.get(index).getOrientation();
 
