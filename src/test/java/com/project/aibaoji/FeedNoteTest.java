@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.TextureView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.salient.artplayer.AbsMediaPlayer;
+import org.salient.artplayer.MediaPlayerManager;
 
 import java.awt.Color;
 import java.io.ByteArrayInputStream;
@@ -281,11 +284,13 @@ public class FeedNoteTest extends JobTestHelper {
         postNote(a, 2, "分享的笔记", "内容", null);
         NoteDetailActivity detail = openNote(a, 1);
         ShadowLog.clear();
+        ShadowToast.reset();
         tap(detail, R.id.img_more);
         tapText("微信");
         String params = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(params, params.contains("title=分享的笔记") && params.contains("share/note?noteId=1"));
         assertEquals("分享失败： 该平台在此不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("shared once", 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -493,6 +498,26 @@ public class FeedNoteTest extends JobTestHelper {
         for (Map.Entry<String, Thread> e : old.entrySet()) waitFor("the " + e.getKey() + "'s old player released", () -> !e.getValue().isAlive());
     }
 
+    @Test
+    public void videoTagsShowAtTheirSecondAndBackLeavesFullscreenFirst() {
+        int a = login("13800000001").getData().getUserId();
+        postNote(a, 2, "视频", "内容", "[{\"tag\":[\"开头\",\"两秒\"],\"coordinate\":[\"0.5,0.5\",\"0.2,0.3\"],"
+                + "\"orientation\":[0,1],\"time\":[0,2]}]", mp4(), png(Color.BLUE));
+        ShadowChoreographer.setPaused(true);
+        NoteDetailActivity detail = openNote(a, 1);
+        MediaPlayerManager.instance().setMediaPlayer(clockPlayer());
+        ((org.salient.artplayer.VideoView) detail.findViewById(R.id.videoView)).start();
+        View frame = detail.findViewById(R.id.frame);
+        waitClock("the tag at 0 s", () -> texts(frame).equals(Arrays.asList("开头")));
+        waitClock("the tag at 2 s", () -> texts(frame).contains("两秒"));
+
+        tap(detail, R.id.img_full);
+        detail.onBackPressed();
+        assertFalse(detail.isFinishing());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
@@ -653,6 +678,24 @@ public class FeedNoteTest extends JobTestHelper {
     /** The playback thread of the video row's player: it ends when the player is released. */
     private static Thread playback(View row) {
         return ((SimpleExoPlayer) ((PlayerView) row.findViewById(R.id.videoView)).getPlayer()).getPlaybackLooper().getThread();
+    }
+
+    /** A player for which the video plays on as the clock moves on (the framework decodes no video here). */
+    private static AbsMediaPlayer clockPlayer() {
+        long start = SystemClock.uptimeMillis();
+        return new AbsMediaPlayer() {
+            @Override public void setDataSource(String url) {}
+            @Override public void setTextureView(TextureView textureView) {}
+            @Override public void setLooping(boolean looping) {}
+            @Override public void prepare() {}
+            @Override public void start() {}
+            @Override public void pause() {}
+            @Override public boolean isPlaying() { return true; }
+            @Override public void seekTo(long position) {}
+            @Override public long getCurrentPosition() { return SystemClock.uptimeMillis() - start; }
+            @Override public long getDuration() { return 10_000; }
+            @Override public void release() {}
+        };
     }
 
     /** Every row of a list, bound by its adapter as the list would show it (none before it has an adapter). */
