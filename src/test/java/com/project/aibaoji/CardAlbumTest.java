@@ -29,6 +29,7 @@ import com.project.aibaoji.activity.NewAlbumActivity;
 import com.project.aibaoji.activity.QXActivity;
 import com.project.aibaoji.bean.CardListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -397,6 +398,28 @@ public class CardAlbumTest extends JobTestHelper {
         settle();
         assertEquals(11, shown.getAdapter().getItemCount());
         assertEquals("相册11", tile(shown, 1).get(0));
+    }
+
+    /** A pull that fails for want of network ends its spinner, and the next pull up brings the page that failed. */
+    @Test
+    public void failedPullsEndTheirSpinnerAndSkipNoPage() throws Exception {
+        int me = login("13800000431").getData().getUserId();
+        File png = png(Color.RED);
+        for (int k = 1; k <= 11; k++) album(me, "相册" + k, 1, png);
+        MainActivity main = openCardTab();
+        RecyclerView grid = main.findViewById(R.id.recyclerview_card);
+        waitFor("albums", () -> grid.getAdapter().getItemCount() == 11);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            pull(refresh, more);
+            assertEquals(RefreshState.None, refresh.getState());
+        }
+        offline = false;
+        pull(refresh, true);
+        settled();
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals("相册1", tile(grid, 11).get(0));
     }
 
     /** Fans ticked before a load-more stay chosen. */

@@ -311,7 +311,9 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
 
     @Override
     public void getcardallError(Throwable err) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
