@@ -36,6 +36,7 @@ import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -566,6 +567,34 @@ public class FeedNoteTest extends JobTestHelper {
         waitFor("the note", () -> "用户0003".equals(text(theirs, R.id.tv_name)));
         tap(theirs, R.id.img_more);
         assertEquals("微信|微信朋友圈|QQ|QQ空间|新浪微博|举报|拉黑|取消", dialogText());
+    }
+
+    /** Loads that fail for want of network end their spinner; the next pull brings the tabs and the page that failed. */
+    @Test
+    public void homeGridRecoversFromFailedLoads() {
+        int a = login("13800000001").getData().getUserId();
+        for (int i = 1; i <= 11; i++) postNote(a, 2, "穿搭" + i, "内容", null);
+        offline = true;
+        MainActivity main = main().get();
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        RecyclerView grid = main.findViewById(R.id.recycler_home);
+        SmartRefreshLayout layout = main.findViewById(R.id.smartrefreshlayout);
+        settled();
+        offline = false;
+        pull(layout, false);
+        settled();
+        assertEquals(10, tabs.getTabCount());
+        assertEquals(10, grid.getAdapter().getItemCount());
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            pull(layout, more);
+            assertEquals(RefreshState.None, layout.getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+        assertEquals(11, grid.getAdapter().getItemCount());
+        assertEquals("穿搭1...", rowText(grid, 10, R.id.tv_content));
     }
 
     @Test

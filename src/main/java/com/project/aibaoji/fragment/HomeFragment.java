@@ -184,6 +184,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 page = 1;
                 followPage = 1;
                 mPresenter.recommendnote(typeId, page, limit, "", userId);
+                // The tabs come again if the note types have not come yet.
+                if (!notetype) mPresenter.getnotetypeall();
                 if (SPUtil.contains(getActivity(),"user")){
                     // Reads the stored login again, so a login made after initView is used.
                     bean = new Gson().fromJson((String) SPUtil.get(getActivity(),"user",""),LoginUserCode.class);
@@ -391,6 +393,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     @Override
     public void recommendnoteError(Throwable throwable) {
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
