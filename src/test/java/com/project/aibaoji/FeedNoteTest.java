@@ -111,7 +111,8 @@ public class FeedNoteTest extends JobTestHelper {
         for (int i = 1; i <= 10; i++) postNote(a, 2, "A的第" + i + "篇", "内容", null);
         postNote(b, 2, "B自己的", "内容", null);
         api().saveattention(b, a).blockingFirst();
-        MainActivity main = main().get();
+        ActivityController<MainActivity> ctl = main();
+        MainActivity main = ctl.get();
         RecyclerView strip = main.findViewById(R.id.recyclerview_follow);
         waitFor("the follow strip", () -> strip.getAdapter() != null);
         assertEquals(10, strip.getAdapter().getItemCount());
@@ -122,6 +123,10 @@ public class FeedNoteTest extends JobTestHelper {
         assertTrue(main.findViewById(R.id.collapsingToolbarLayout).getLayoutParams().height != 0);
         rows(strip).get(10).performClick();
         assertEquals(1, next(main, NoteDetailActivity.class).getIntent().getIntExtra("noteId", 0));
+        // back from the note, the strip starts again at page 1, each note once
+        ctl.pause().resume();
+        settled();
+        assertEquals(10, strip.getAdapter().getItemCount());
     }
 
     @Test

@@ -452,6 +452,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         if (isVisibleToUser) {
             if (SPUtil.contains(getActivity(),"user")){
                 followPage = 1;
+                followReOrLoad = 1;
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 bean = new Gson().fromJson(user,LoginUserCode.class);
                 mPresenter.getnotebyattention(bean.getData().getUserId(), followPage, limit);
@@ -463,7 +464,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     /**
      * Show and hide transactions do not pass through onResume, so visibility is handled here.
-     * Unlike onShowChanged, followPage is not reset.
+     * Like onShowChanged, the strip starts again at page 1.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -471,6 +472,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         Log.d("HomeFragment","hidden:" + hidden);
         if (!hidden) {
             if (SPUtil.contains(getActivity(),"user")){
+                followPage = 1;
+                followReOrLoad = 1;
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 LoginUserCode code = new Gson().fromJson(user,LoginUserCode.class);
                 mPresenter.getnotebyattention(code.getData().getUserId(), followPage, limit);
