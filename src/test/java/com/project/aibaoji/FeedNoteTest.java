@@ -602,6 +602,24 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals("穿搭1...", rowText(grid, 10, R.id.tv_content));
     }
 
+    /** Back on the home tab after another tab, after a load-more, the grid is shown again from page 1. */
+    @Test
+    public void homeGridIsShownAgainAfterAnotherTab() {
+        int a = login("13800000001").getData().getUserId();
+        for (int i = 1; i <= 11; i++) postNote(a, 2, "穿搭" + i, "内容", null);
+        MainActivity main = main().get();
+        RecyclerView grid = main.findViewById(R.id.recycler_home);
+        waitFor("the grid", () -> grid.getAdapter() != null);
+        pull(main.findViewById(R.id.smartrefreshlayout), true);
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 11);
+        tap(main, R.id.tv_card);
+        tap(main, R.id.img_home);
+        settled();
+        RecyclerView again = main.findViewById(R.id.recycler_home);
+        assertEquals(10, rows(again).size());
+        assertEquals("穿搭11...", rowText(again, 0, R.id.tv_content));
+    }
+
     @Test
     public void pagingStopsAtTheLastPage() {
         int a = login("13800000001").getData().getUserId();

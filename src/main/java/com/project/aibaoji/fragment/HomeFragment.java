@@ -210,7 +210,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
         Log.d("HomeFragment","initView");
         // Recommended notes are first requested from getnotetypeallSuccess, once the first type id
-        // is known.
+        // is known (a view made again starts over at page 1).
+        page = 1;
+        reOrLoad = 1;
         mPresenter.getnotetypeall();
         if (SPUtil.contains(getActivity(),"user")){
             mPresenter.getnotebyattention(bean.getData().getUserId(), page, limit);
