@@ -30,6 +30,7 @@ import com.project.aibaoji.activity.SetProvinceActivity;
 import com.project.aibaoji.bean.UserMsg;
 import com.project.aibaoji.util.ShowDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -273,6 +274,31 @@ public class MyPageSettingsTest extends JobTestHelper {
         confirm();
         waitFor("refusal", () -> dialogText().equals("用户不存在|确定"));
         assertFalse(ShowDialog.loadingIsShow());
+    }
+
+    /** On either tab, a pull that fails for want of network ends its spinner and the failed page comes next. */
+    @Test
+    public void failedPullsOnMyNotesAndCollectionsSkipNoPage() {
+        int me = login("13800000071").getData().getUserId();
+        File png = png(Color.BLACK);
+        for (int k = 1; k <= 11; k++) api().savenotecollect(me, note(me, "我的笔记" + k, png), me).blockingFirst();
+        MainActivity main = openMyTab();
+        RecyclerView grid = main.findViewById(R.id.recyclerview_my);
+        SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
+        for (int tab : new int[]{R.id.tv_mynote, R.id.tv_collection}) {
+            tap(main, tab);
+            waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
+            offline = true;
+            for (boolean more : new boolean[]{false, true}) {
+                pull(refresh, more);
+                assertEquals(RefreshState.None, refresh.getState());
+            }
+            offline = false;
+            pull(refresh, true);
+            settled();
+            assertEquals(11, grid.getAdapter().getItemCount());
+            assertTrue(texts(row(grid, 10)).contains("我的笔记1..."));
+        }
     }
 
     // ------------------------------------------------------------------ helpers

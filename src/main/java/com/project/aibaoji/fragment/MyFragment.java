@@ -222,7 +222,9 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
 
     @Override
     public void getmynotelistError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
@@ -276,7 +278,9 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
 
     @Override
     public void getmynotecollectallError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
