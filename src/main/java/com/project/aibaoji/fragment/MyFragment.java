@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.project.aibaoji.MainActivity;
 import com.project.aibaoji.R;
+import com.project.aibaoji.activity.LoginActivity;
 import com.project.aibaoji.activity.MyFansActivity;
 import com.project.aibaoji.activity.MyFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
@@ -119,8 +120,8 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
         params1.height = (int) activity.safeTop + params1.height;
         relative_bg.setLayoutParams(params1);
 
-        // userBean stays null when no "user" entry is stored, yet the refresh, load-more and tab
-        // handlers all read it.
+        // userBean stays null when no "user" entry is stored; the refresh and tap handlers check
+        // for one first, and load-more sends nothing before a list has come.
         if (SPUtil.contains(getActivity(), "user")) {
             String str = (String) SPUtil.get(getActivity(), "user", "");
             Gson gson = new Gson();
@@ -146,7 +147,9 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reOrLoad = 1;
                 page = 1;
-                if (noteOrCollection == 1) {
+                if (!SPUtil.contains(getActivity(), "user")) {
+                    smartrefreshlayout.finishRefresh();
+                } else if (noteOrCollection == 1) {
                     mPresenter.getmynotelist(userBean.getData().getUserId(), page, limit);
                 } else {
                     mPresenter.getmynotecollectall(userBean.getData().getUserId(), page, limit);
@@ -327,6 +330,10 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
 
     @OnClick({R.id.tv_mynote, R.id.tv_collection, R.id.tv_gz, R.id.tv_fs})
     public void onClick(View view) {
+        if (!SPUtil.contains(getActivity(), "user")) {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_gz:
                 Intent intent1 = new Intent(getActivity(), MyFollowActivity.class);
