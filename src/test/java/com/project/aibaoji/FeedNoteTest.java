@@ -117,7 +117,12 @@ public class FeedNoteTest extends JobTestHelper {
         waitFor("the follow strip", () -> strip.getAdapter() != null);
         assertEquals(10, strip.getAdapter().getItemCount());
         assertEquals("用户0001", rowText(strip, 0, R.id.tv_name));
-        // scrolled to its end, the strip appends page 2 to page 1
+        // scrolled to its end, the strip appends page 2 to page 1 (asked again after it failed for want of network)
+        offline = true;
+        strip.scrollBy(100000, 0);
+        settled();
+        offline = false;
+        strip.scrollBy(-100000, 0);
         strip.scrollBy(100000, 0);
         waitFor("page 2 of the strip", () -> strip.getAdapter().getItemCount() == 11);
         assertTrue(main.findViewById(R.id.collapsingToolbarLayout).getLayoutParams().height != 0);

@@ -347,6 +347,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     @Override
     public void getnotebyattentionError(Throwable throwable) {
+        if (followReOrLoad == 2) followPage--;
     }
 
     /**
