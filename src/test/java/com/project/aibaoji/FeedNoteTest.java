@@ -38,6 +38,7 @@ import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -116,17 +117,27 @@ public class FeedNoteTest extends JobTestHelper {
         for (int i = 1; i <= 10; i++) postNote(a, 2, "A的第" + i + "篇", "内容", null);
         postNote(b, 2, "B自己的", "内容", null);
         api().saveattention(b, a).blockingFirst();
-        MainActivity main = main().get();
+        ActivityController<MainActivity> ctl = main();
+        MainActivity main = ctl.get();
         RecyclerView strip = main.findViewById(R.id.recyclerview_follow);
         waitFor("the follow strip", () -> strip.getAdapter() != null);
         assertEquals(10, strip.getAdapter().getItemCount());
         assertEquals("用户0001", rowText(strip, 0, R.id.tv_name));
-        // scrolled to its end, the strip appends page 2 to page 1
+        // scrolled to its end, the strip appends page 2 to page 1 (asked again after it failed for want of network)
+        offline = true;
+        strip.scrollBy(100000, 0);
+        settled();
+        offline = false;
+        strip.scrollBy(-100000, 0);
         strip.scrollBy(100000, 0);
         waitFor("page 2 of the strip", () -> strip.getAdapter().getItemCount() == 11);
         assertTrue(main.findViewById(R.id.collapsingToolbarLayout).getLayoutParams().height != 0);
         rows(strip).get(10).performClick();
         assertEquals(1, next(main, NoteDetailActivity.class).getIntent().getIntExtra("noteId", 0));
+        // back from the note, the strip starts again at page 1, each note once
+        ctl.pause().resume();
+        settled();
+        assertEquals(10, strip.getAdapter().getItemCount());
     }
 
     @Test
@@ -623,6 +634,52 @@ public class FeedNoteTest extends JobTestHelper {
         waitFor("the note", () -> "用户0003".equals(text(theirs, R.id.tv_name)));
         tap(theirs, R.id.img_more);
         assertEquals("微信|微信朋友圈|QQ|QQ空间|新浪微博|举报|拉黑|取消", dialogText());
+    }
+
+    /** Loads that fail for want of network end their spinner; the next pull brings the tabs and the page that failed. */
+    @Test
+    public void homeGridRecoversFromFailedLoads() {
+        int a = login("13800000001").getData().getUserId();
+        for (int i = 1; i <= 11; i++) postNote(a, 2, "穿搭" + i, "内容", null);
+        offline = true;
+        MainActivity main = main().get();
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        RecyclerView grid = main.findViewById(R.id.recycler_home);
+        SmartRefreshLayout layout = main.findViewById(R.id.smartrefreshlayout);
+        settled();
+        offline = false;
+        pull(layout, false);
+        settled();
+        assertEquals(10, tabs.getTabCount());
+        assertEquals(10, grid.getAdapter().getItemCount());
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            pull(layout, more);
+            assertEquals(RefreshState.None, layout.getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+        assertEquals(11, grid.getAdapter().getItemCount());
+        assertEquals("穿搭1...", rowText(grid, 10, R.id.tv_content));
+    }
+
+    /** Back on the home tab after another tab, after a load-more, the grid is shown again from page 1. */
+    @Test
+    public void homeGridIsShownAgainAfterAnotherTab() {
+        int a = login("13800000001").getData().getUserId();
+        for (int i = 1; i <= 11; i++) postNote(a, 2, "穿搭" + i, "内容", null);
+        MainActivity main = main().get();
+        RecyclerView grid = main.findViewById(R.id.recycler_home);
+        waitFor("the grid", () -> grid.getAdapter() != null);
+        pull(main.findViewById(R.id.smartrefreshlayout), true);
+        waitFor("page 2", () -> grid.getAdapter().getItemCount() == 11);
+        tap(main, R.id.tv_card);
+        tap(main, R.id.img_home);
+        settled();
+        RecyclerView again = main.findViewById(R.id.recycler_home);
+        assertEquals(10, rows(again).size());
+        assertEquals("穿搭11...", rowText(again, 0, R.id.tv_content));
     }
 
     @Test

@@ -184,6 +184,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                 page = 1;
                 followPage = 1;
                 mPresenter.recommendnote(typeId, page, limit, "", userId);
+                // The tabs come again if the note types have not come yet.
+                if (!notetype) mPresenter.getnotetypeall();
                 if (SPUtil.contains(getActivity(),"user")){
                     // Reads the stored login again, so a login made after initView is used.
                     bean = new Gson().fromJson((String) SPUtil.get(getActivity(),"user",""),LoginUserCode.class);
@@ -208,7 +210,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
         Log.d("HomeFragment","initView");
         // Recommended notes are first requested from getnotetypeallSuccess, once the first type id
-        // is known.
+        // is known (a view made again starts over at page 1).
+        page = 1;
+        reOrLoad = 1;
         mPresenter.getnotetypeall();
         if (SPUtil.contains(getActivity(),"user")){
             mPresenter.getnotebyattention(bean.getData().getUserId(), page, limit);
@@ -343,6 +347,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     @Override
     public void getnotebyattentionError(Throwable throwable) {
+        if (followReOrLoad == 2) followPage--;
     }
 
     /**
@@ -391,6 +396,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     @Override
     public void recommendnoteError(Throwable throwable) {
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
@@ -447,6 +455,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         if (isVisibleToUser) {
             if (SPUtil.contains(getActivity(),"user")){
                 followPage = 1;
+                followReOrLoad = 1;
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 bean = new Gson().fromJson(user,LoginUserCode.class);
                 mPresenter.getnotebyattention(bean.getData().getUserId(), followPage, limit);
@@ -458,7 +467,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
 
     /**
      * Show and hide transactions do not pass through onResume, so visibility is handled here.
-     * Unlike onShowChanged, followPage is not reset.
+     * Like onShowChanged, the strip starts again at page 1.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -466,6 +475,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         Log.d("HomeFragment","hidden:" + hidden);
         if (!hidden) {
             if (SPUtil.contains(getActivity(),"user")){
+                followPage = 1;
+                followReOrLoad = 1;
                 String user = (String) SPUtil.get(getActivity(),"user","");
                 LoginUserCode code = new Gson().fromJson(user,LoginUserCode.class);
                 mPresenter.getnotebyattention(code.getData().getUserId(), followPage, limit);
