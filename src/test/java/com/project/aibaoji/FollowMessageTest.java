@@ -216,6 +216,9 @@ public class FollowMessageTest extends JobTestHelper {
             pull(screen.findViewById(R.id.smartrefreshlayout), false);
             assertTrue(rows(screen, (int) s[2]).isEmpty());
         }
+        FollowMoreActivity more = launch(FollowMoreActivity.class);
+        pull(more.findViewById(R.id.smartrefreshlayout), false);
+        assertTrue(rows(more, R.id.recyclerview_more).isEmpty());
     }
 
     /** A reply from the comments inbox that the server refuses (empty text, comments closed) shows its word. */

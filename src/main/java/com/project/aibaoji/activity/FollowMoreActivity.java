@@ -103,6 +103,8 @@ public class FollowMoreActivity extends BaseMvpActivity<FollowMorePresenter> imp
 
         smartrefreshlayout.setRefreshHeader(new ClassicsHeader(this));
         smartrefreshlayout.setRefreshFooter(new ClassicsFooter(this));
+        // A visitor (no stored user) has nothing to reload: the refresh would read a null userBean.
+        smartrefreshlayout.setEnableRefresh(userBean != null);
 
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
