@@ -26,6 +26,8 @@ import com.project.aibaoji.activity.NewFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
 import com.project.aibaoji.activity.NoticeActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -221,6 +223,28 @@ public class FollowMessageTest extends JobTestHelper {
         assertTrue(rows(more, R.id.recyclerview_more).isEmpty());
     }
 
+    /** Likes, collects and new followers: pulls with no network stop their spinner, and the failed page comes next. */
+    @Test
+    public void messageListsKeepTheirPageWhenTheNetworkDrops() {
+        int a = login(A).getData().getUserId();
+        int note = note(a, "湖边日落", "");
+        for (int k = 0; k < 21; k++) {
+            int u = otherUser(String.format("139000005%02d", k));
+            follow(u, a);
+            api().savenotelike(u, note, a).blockingFirst();
+            api().savenotecollect(u, note, a).blockingFirst();
+        }
+        GetZanActivity zan = messages(R.id.relative_zan, GetZanActivity.class);
+        waitFor("likes", () -> count(zan, R.id.recyclerview_zan) == 20);
+        offlinePullsKeepThePage(zan, R.id.recyclerview_zan);
+        tap(((TabLayout) zan.findViewById(R.id.tablayout_zan)).getTabAt(1).view);
+        waitFor("collects", () -> count(zan, R.id.recyclerview_zan) == 20 && rows(zan, R.id.recyclerview_zan).get(0).contains("收藏"));
+        offlinePullsKeepThePage(zan, R.id.recyclerview_zan);
+        NewFollowActivity news = messages(R.id.relative_newfollow, NewFollowActivity.class);
+        waitFor("new followers", () -> count(news, R.id.recyclerview_new) == 20);
+        offlinePullsKeepThePage(news, R.id.recyclerview_new);
+    }
+
     /** A reply from the comments inbox that the server refuses (empty text, comments closed) shows its word. */
     @Test
     public void refusedReplyFromInboxShowsServerWord() {
@@ -240,6 +264,23 @@ public class FollowMessageTest extends JobTestHelper {
     }
 
     // ---------------------------------------------------------------- steps
+
+    /** With no network a pull down and a pull up each stop spinning; back online, a load-more brings row 21. */
+    private static void offlinePullsKeepThePage(Activity screen, int listId) {
+        SmartRefreshLayout layout = screen.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+        assertEquals(21, count(screen, listId));
+    }
+
+    private static int count(Activity screen, int id) {
+        return ((RecyclerView) screen.findViewById(id)).getAdapter().getItemCount();
+    }
 
     /** from follows to, through the API. */
     private static void follow(int from, int to) {

@@ -222,7 +222,9 @@ public class GetZanActivity extends BaseMvpActivity<GetZanPresenter> implements 
 
     @Override
     public void getmylikeinformError(Throwable throwable) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     /**
@@ -259,7 +261,9 @@ public class GetZanActivity extends BaseMvpActivity<GetZanPresenter> implements 
 
     @Override
     public void getmycollectinformError(Throwable throwable) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @OnClick({R.id.img_back })

@@ -173,7 +173,9 @@ public class NewFollowActivity extends BaseMvpActivity<NewFollowPresenter> imple
 
     @Override
     public void getmyattentioninformError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @OnClick({R.id.img_back})
