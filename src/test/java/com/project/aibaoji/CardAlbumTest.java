@@ -29,6 +29,7 @@ import com.project.aibaoji.activity.NewAlbumActivity;
 import com.project.aibaoji.activity.QXActivity;
 import com.project.aibaoji.bean.CardListBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -399,7 +400,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals("相册11", tile(shown, 1).get(0));
     }
 
-    /** Fans ticked before a load-more stay chosen. */
+    /** Fans ticked before a load-more stay chosen, through pulls that failed with no network. */
     @Test
     public void fansTickedOnTheFirstPageSurviveLoadMore() {
         int me = login("13800000421").getData().getUserId();
@@ -412,7 +413,13 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView rows = fans.findViewById(R.id.recyclerview_myfans);
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 20);
         tap(row(rows, 0));
-        pull(fans.findViewById(R.id.smartrefreshlayout), true);
+        SmartRefreshLayout layout = fans.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
         tap(row(rows, 20));
         tap(fans, R.id.tv_done);

@@ -156,7 +156,9 @@ public class CheckFansActivity extends BaseMvpActivity<MyFansPresenter> implemen
 
     @Override
     public void getmyfansallError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
