@@ -36,6 +36,7 @@ import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -405,6 +406,29 @@ public class FeedNoteTest extends JobTestHelper {
         NoteDetailActivity detail = next(likes, NoteDetailActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra("noteId", 0));
         assertEquals(a, detail.getIntent().getIntExtra("userId", 0));
+    }
+
+    /** Pulls with no network stop spinning; back online, the next load-more brings the page that failed. */
+    @Test
+    public void job22_likedNotesKeepTheirPageWhenTheNetworkDrops() {
+        int a = otherUser("13800000001");
+        int b = login("13800000002").getData().getUserId();
+        for (int k = 1; k <= 11; k++) {
+            postNote(a, 2, "笔记" + k, "内容", null);
+            api().savenotelike(b, k, a).blockingFirst();
+        }
+        MylikeActivity likes = launch(MylikeActivity.class);
+        RecyclerView grid = likes.findViewById(R.id.recyclerview_mylike);
+        waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = likes.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+        assertEquals(11, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -185,7 +185,9 @@ public class MylikeActivity extends BaseMvpActivity<MylikePresenter> implements 
 
     @Override
     public void getmylikerecordError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
 
