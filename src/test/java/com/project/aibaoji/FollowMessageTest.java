@@ -223,7 +223,7 @@ public class FollowMessageTest extends JobTestHelper {
         assertTrue(rows(more, R.id.recyclerview_more).isEmpty());
     }
 
-    /** Likes, collects and new followers: pulls with no network stop their spinner, and the failed page comes next. */
+    /** Likes, collects, new followers and more users: pulls with no network stop their spinner, and the failed page comes next. */
     @Test
     public void messageListsKeepTheirPageWhenTheNetworkDrops() {
         int a = login(A).getData().getUserId();
@@ -243,6 +243,9 @@ public class FollowMessageTest extends JobTestHelper {
         NewFollowActivity news = messages(R.id.relative_newfollow, NewFollowActivity.class);
         waitFor("new followers", () -> count(news, R.id.recyclerview_new) == 20);
         offlinePullsKeepThePage(news, R.id.recyclerview_new);
+        FollowMoreActivity more = launch(FollowMoreActivity.class);
+        waitFor("more users", () -> count(more, R.id.recyclerview_more) == 20);
+        offlinePullsKeepThePage(more, R.id.recyclerview_more);
     }
 
     /** A reply from the comments inbox that the server refuses (empty text, comments closed) shows its word. */

@@ -196,7 +196,9 @@ public class FollowMoreActivity extends BaseMvpActivity<FollowMorePresenter> imp
 
     @Override
     public void getnotfrienduserError(Throwable throwable) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
