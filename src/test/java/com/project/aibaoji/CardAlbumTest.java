@@ -441,7 +441,7 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals("相册1", tile(grid, 11).get(0));
     }
 
-    /** Fans ticked before a load-more stay chosen, and shown ticked. */
+    /** Fans ticked before a load-more stay chosen and shown ticked, through pulls that failed with no network. */
     @Test
     public void fansTickedOnTheFirstPageSurviveLoadMore() {
         int me = login("13800000421").getData().getUserId();
@@ -454,7 +454,13 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView rows = fans.findViewById(R.id.recyclerview_myfans);
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 20);
         tap(row(rows, 0));
-        pull(fans.findViewById(R.id.smartrefreshlayout), true);
+        SmartRefreshLayout layout = fans.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
         // bound anew, the first row shows its own tick, not what its new holder showed before
         assertEquals(R.mipmap.icon_card_dui, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.img_dui)).getDrawable()).getCreatedFromResId());

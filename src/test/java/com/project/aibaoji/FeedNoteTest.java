@@ -426,6 +426,29 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals(a, detail.getIntent().getIntExtra("userId", 0));
     }
 
+    /** Pulls with no network stop spinning; back online, the next load-more brings the page that failed. */
+    @Test
+    public void job22_likedNotesKeepTheirPageWhenTheNetworkDrops() {
+        int a = otherUser("13800000001");
+        int b = login("13800000002").getData().getUserId();
+        for (int k = 1; k <= 11; k++) {
+            postNote(a, 2, "笔记" + k, "内容", null);
+            api().savenotelike(b, k, a).blockingFirst();
+        }
+        MylikeActivity likes = launch(MylikeActivity.class);
+        RecyclerView grid = likes.findViewById(R.id.recyclerview_mylike);
+        waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = likes.findViewById(R.id.smartrefreshlayout);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+        assertEquals(11, grid.getAdapter().getItemCount());
+    }
+
     @Test
     public void job23_41_followFromNoteAndProfile() {
         int a = login("13800000001").getData().getUserId();
