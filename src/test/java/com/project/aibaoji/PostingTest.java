@@ -63,6 +63,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -380,6 +381,20 @@ public class PostingTest extends JobTestHelper {
         assertEquals(Arrays.asList("晚", "夜"), onVideo.getTag());
         assertEquals(Arrays.asList(1, 0), onVideo.getTime());
         assertFalse(onVideo.getCoordinate().get(0).equals("0.5,0.5"));
+    }
+
+    /** A text pasted past 200 characters is cut in one pass to its first 200, the cursor after them. */
+    @Test
+    public void reportTextIsCutAt200() {
+        ReportActivity report = launch(ReportActivity.class);
+        EditText box = report.findViewById(R.id.et_report);
+        box.getText().append("开头");
+        box.getText().append(String.join("", Collections.nCopies(300, "长")));
+        assertEquals("开头" + String.join("", Collections.nCopies(198, "长")), box.getText().toString());
+        assertEquals(200, box.getSelectionStart());
+        box.getText().append("多");
+        assertEquals(200, box.length());
+        assertEquals("200/200", text(report, R.id.tv_edit_num));
     }
 
     // ---- steps ----

@@ -352,9 +352,10 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
             // 200 is the limit used both in this counter and in the check below.
             tv_edit_num.setText(temp.length() + "/200");
             if (temp.length() > 200) {
-                // This removes the span from one character before the cursor up to the selection
-                // end. The text is then re-set and the cursor put back at the start saved earlier.
-                s.delete(editStart - 1, editEnd);
+                // This removes every character past 200 from those just entered before the cursor,
+                // in one pass. The text is then re-set and the cursor put back where the removal
+                // left it (the watcher runs again on the delete and saves that place in editStart).
+                s.delete(editStart - (temp.length() - 200), editEnd);
                 int tempSelection = editStart;
                 et_report.setText(s);
                 et_report.setSelection(tempSelection);
