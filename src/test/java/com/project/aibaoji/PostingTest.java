@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.activity.AtActivity;
 import com.project.aibaoji.activity.CommentActivity;
 import com.project.aibaoji.activity.ImageTagActivity;
@@ -395,6 +396,21 @@ public class PostingTest extends JobTestHelper {
         box.getText().append("多");
         assertEquals(200, box.length());
         assertEquals("200/200", text(report, R.id.tv_edit_num));
+    }
+
+    /** A picture added on the release screen and cropped in the picker goes on as cropped. */
+    @Test
+    public void addedPictureKeepsItsCrop() {
+        ReleaseActivity release = release(1, "", file("a.png").getPath());
+        tap(release, R.id.img_add);
+        LocalMedia cropped = media(file("b.png"));
+        cropped.setCut(true);
+        cropped.setCutPath(file("b-crop.png").getPath());
+        pick(release, cropped);
+        tap(row(release.findViewById(R.id.recyclerview_pic), 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        Intent edit = shadowOf(release).getNextStartedActivity();
+        assertEquals(Arrays.asList(file("b-crop.png").getPath()), edit.getStringArrayListExtra("img"));
     }
 
     // ---- steps ----

@@ -335,9 +335,13 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 String imgPath = "";
-                // The path accessor depends on the API level: 29 uses getAndroidQToPath, above 29
-                // getRealPath, below 29 getPath. New paths are appended after existing ones.
-                if (Build.VERSION.SDK_INT == 29) { // Android 10 的手机
+                // A cropped picture gives its cropped file. Otherwise the path accessor depends on
+                // the API level: 29 uses getAndroidQToPath, above 29 getRealPath, below 29 getPath.
+                // New paths are appended after existing ones.
+                if (selectList.get(i).isCut()) {
+                    imgPath = selectList.get(i).getCutPath();
+                    list.add(imgPath);
+                } else if (Build.VERSION.SDK_INT == 29) { // Android 10 的手机
                     imgPath = selectList.get(i).getAndroidQToPath();
                     list.add(imgPath);
                 } else if (Build.VERSION.SDK_INT > 29) {
