@@ -45,6 +45,7 @@ import com.project.aibaoji.bean.TagJsonBean;
 import com.project.aibaoji.util.GlideEngine;
 import com.project.aibaoji.util.PictureTagFrameLayout;
 import com.project.aibaoji.util.PictureTagView;
+import com.project.aibaoji.util.SoftKeyboardSizeWatchLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.salient.artplayer.MediaPlayerManager;
 
 import java.io.File;
@@ -411,6 +413,28 @@ public class PostingTest extends JobTestHelper {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
         Intent edit = shadowOf(release).getNextStartedActivity();
         assertEquals(Arrays.asList(file("b-crop.png").getPath()), edit.getStringArrayListExtra("img"));
+    }
+
+    /**
+     * The back key closing the keyboard ends the edit (the video plays, a tap opens the box again),
+     * and a tag put after the only one was removed is sent once.
+     */
+    @Test
+    public void videoTaggingGoesOnAfterBackOrARemovedOnlyTag() {
+        VideoTagActivity video = videoTagging();
+        tapVideo(video, 40, 60);
+        drag(addVideoTag(video, "海"), 5000, 0);
+        tapVideo(video, 60, 60);
+        SoftKeyboardSizeWatchLayout keyboard = video.findViewById(R.id.keyboard_layout);
+        List<SoftKeyboardSizeWatchLayout.OnResizeListener> watchers = ReflectionHelpers.getField(keyboard, "listeners");
+        for (SoftKeyboardSizeWatchLayout.OnResizeListener watcher : watchers) watcher.OnSoftClose();
+        assertEquals(MediaPlayerManager.PlayerState.PLAYING, MediaPlayerManager.instance().getPlayerState());
+        tapVideo(video, 60, 60);
+        addVideoTag(video, "山");
+        tap(video, R.id.tv_next);
+        TagJsonBean[] tags = tags(shadowOf(video).getNextStartedActivity());
+        assertEquals(1, tags.length);
+        assertEquals(Arrays.asList("山"), tags[0].getTag());
     }
 
     // ---- steps ----

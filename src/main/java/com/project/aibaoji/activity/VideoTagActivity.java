@@ -113,7 +113,7 @@ public class VideoTagActivity extends BaseActivity {
             @Override
             public void OnSoftPop(int keyboardHeight) {
                 // Lifts the edit box above the keyboard. When the keyboard closes, the box is
-                // hidden and moved back.
+                // hidden and moved back, and the edit ends (taps count again, playback resumes).
                 et_feedback.setTranslationY(-keyboardHeight);
             }
 
@@ -121,6 +121,8 @@ public class VideoTagActivity extends BaseActivity {
             public void OnSoftClose() {
                 et_feedback.setVisibility(View.GONE);
                 et_feedback.setTranslationY(0);
+                isEditShow = false;
+                tag_video.start();
             }
         });
         et_feedback.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -158,7 +160,7 @@ public class VideoTagActivity extends BaseActivity {
                     tagJsonBean.setTime(time);
                     // The first tag adds the bean. Later tags re-set the same object at index 0,
                     // so the list never holds more than one entry.
-                    if (num == 0) {
+                    if (tagJsonBeanList.isEmpty()) {
                         tagJsonBeanList.add(tagJsonBean);
                     } else {
                         tagJsonBeanList.set(0, tagJsonBean);
