@@ -34,7 +34,8 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
     private ReleaseContract.Model model;
     private Context context;
     /**
-     * Paths of the compressed image files. The worker thread fills it, and savenote reads it.
+     * Paths of the compressed image files of the note being sent. Each comprossImg call empties it,
+     * the worker thread fills it, and savenote reads it.
      */
     List<String> comprossImg = new ArrayList<>();
     String title;
@@ -80,6 +81,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
         this.image = image;
         this.Address = Address;
         this.assignUserId = assignUserId;
+        comprossImg.clear();
         ShowDialog.showLoadingDialog(context);
         new Thread(new Runnable() {
             @Override

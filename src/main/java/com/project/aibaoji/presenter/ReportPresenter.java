@@ -67,6 +67,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.View> implemen
         this.noteId = noteId;
         this.cause = cause;
         this.reason = reason;
+        comprossImg.clear();
         ShowDialog.showLoadingDialog(context);
         new Thread(new Runnable() {
             @Override
