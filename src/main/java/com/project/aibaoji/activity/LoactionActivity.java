@@ -291,7 +291,7 @@ public class LoactionActivity extends BaseActivity implements PoiSearch.OnPoiSea
     private boolean isPermissionRequested;
     /**
      * Requests only once per instance. Below API 23 nothing is requested, because location
-     * permissions are granted at install.
+     * permissions are granted at install; the client is started at once then.
      */
     private void requestPermission() {
 
@@ -329,6 +329,9 @@ public class LoactionActivity extends BaseActivity implements PoiSearch.OnPoiSea
                     onRequestPermissionsResult(0, permissions, new int[permissions.length]);
                 }
             }
+        } else {
+            // Granted at install: go on as if the request had been granted now.
+            onRequestPermissionsResult(0, new String[0], new int[0]);
         }
     }
 
