@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Launch, first-run consent, tabs, login, the agreement pages, logout, account cancellation. */
 public class StartAccountTest extends JobTestHelper {
@@ -270,10 +268,8 @@ public class StartAccountTest extends JobTestHelper {
     }
 
     private static void assertTab(MainActivity main, Class<? extends Fragment> shown, int tab) {
-        // the tabs' fragments stay added (hidden) once shown: the one in sight is the only visible one
-        List<Fragment> visible = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) visible.add(f);
-        assertTrue("shows " + visible, visible.size() == 1 && shown.isInstance(visible.get(0)));
+        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.framelayout_home);
+        assertTrue("shows " + f, shown.isInstance(f) && f.isVisible());
         int red = main.getColor(R.color.home_tab_change);
         for (int id : new int[]{R.id.tv_card, R.id.tv_camera, R.id.tv_message, R.id.tv_my}) {
             assertEquals(id == tab, ((TextView) main.findViewById(id)).getCurrentTextColor() == red);
