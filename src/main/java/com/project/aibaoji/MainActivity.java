@@ -462,8 +462,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     /**
-     * The caller has to commit the returned transaction. Fragments that are not yet added
-     * are added, tagged with their class name. Fragments already added are shown again and
+     * The caller has to commit the returned transaction. Fragments that are not yet added go
+     * through replace, tagged with their class name. Fragments already added are shown again and
      * the current one is hidden. currentFragment is updated before the commit happens.
      */
     private FragmentTransaction switchFragment(Fragment targetFragment) {
@@ -473,7 +473,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             if (currentFragment != null) {
                 transaction.hide(currentFragment);//hide当前的fragment
             }
-            transaction.add(R.id.framelayout_home, targetFragment, targetFragment.getClass().getName());// 把下一个fragment加入容器
+            transaction.replace(R.id.framelayout_home, targetFragment, targetFragment.getClass().getName());// 用下一个fragment替换容器内容
         } else {
             transaction.hide(currentFragment).show(targetFragment);//隐藏当前的fragment，显示下一个
         }
