@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.activity.AtActivity;
 import com.project.aibaoji.activity.CommentActivity;
 import com.project.aibaoji.activity.ImageTagActivity;
@@ -44,6 +45,7 @@ import com.project.aibaoji.bean.TagJsonBean;
 import com.project.aibaoji.util.GlideEngine;
 import com.project.aibaoji.util.PictureTagFrameLayout;
 import com.project.aibaoji.util.PictureTagView;
+import com.project.aibaoji.util.SoftKeyboardSizeWatchLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.salient.artplayer.MediaPlayerManager;
 
 import java.io.File;
@@ -63,6 +66,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -380,6 +384,57 @@ public class PostingTest extends JobTestHelper {
         assertEquals(Arrays.asList("晚", "夜"), onVideo.getTag());
         assertEquals(Arrays.asList(1, 0), onVideo.getTime());
         assertFalse(onVideo.getCoordinate().get(0).equals("0.5,0.5"));
+    }
+
+    /** A text pasted past 200 characters is cut in one pass to its first 200, the cursor after them. */
+    @Test
+    public void reportTextIsCutAt200() {
+        ReportActivity report = launch(ReportActivity.class);
+        EditText box = report.findViewById(R.id.et_report);
+        box.getText().append("开头");
+        box.getText().append(String.join("", Collections.nCopies(300, "长")));
+        assertEquals("开头" + String.join("", Collections.nCopies(198, "长")), box.getText().toString());
+        assertEquals(200, box.getSelectionStart());
+        box.getText().append("多");
+        assertEquals(200, box.length());
+        assertEquals("200/200", text(report, R.id.tv_edit_num));
+    }
+
+    /** A picture added on the release screen and cropped in the picker goes on as cropped. */
+    @Test
+    public void addedPictureKeepsItsCrop() {
+        ReleaseActivity release = release(1, "", file("a.png").getPath());
+        tap(release, R.id.img_add);
+        LocalMedia cropped = media(file("b.png"));
+        cropped.setCut(true);
+        cropped.setCutPath(file("b-crop.png").getPath());
+        pick(release, cropped);
+        tap(row(release.findViewById(R.id.recyclerview_pic), 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit));
+        Intent edit = shadowOf(release).getNextStartedActivity();
+        assertEquals(Arrays.asList(file("b-crop.png").getPath()), edit.getStringArrayListExtra("img"));
+    }
+
+    /**
+     * The back key closing the keyboard ends the edit (the video plays, a tap opens the box again),
+     * and a tag put after the only one was removed is sent once.
+     */
+    @Test
+    public void videoTaggingGoesOnAfterBackOrARemovedOnlyTag() {
+        VideoTagActivity video = videoTagging();
+        tapVideo(video, 40, 60);
+        drag(addVideoTag(video, "海"), 5000, 0);
+        tapVideo(video, 60, 60);
+        SoftKeyboardSizeWatchLayout keyboard = video.findViewById(R.id.keyboard_layout);
+        List<SoftKeyboardSizeWatchLayout.OnResizeListener> watchers = ReflectionHelpers.getField(keyboard, "listeners");
+        for (SoftKeyboardSizeWatchLayout.OnResizeListener watcher : watchers) watcher.OnSoftClose();
+        assertEquals(MediaPlayerManager.PlayerState.PLAYING, MediaPlayerManager.instance().getPlayerState());
+        tapVideo(video, 60, 60);
+        addVideoTag(video, "山");
+        tap(video, R.id.tv_next);
+        TagJsonBean[] tags = tags(shadowOf(video).getNextStartedActivity());
+        assertEquals(1, tags.length);
+        assertEquals(Arrays.asList("山"), tags[0].getTag());
     }
 
     // ---- steps ----
