@@ -3,6 +3,7 @@
  * here). startLocation() reports one fix taken from the setting amap/location.properties on the
  * classpath (stubs/resources, UTF-8: latitude, longitude, province, city) to the listener, later on the
  * main thread as the real client does. An unreadable setting reports error code 12 (no fix).
+ * stopLocation() drops a fix not yet reported; onDestroy() also lets go of the listener.
  */
 package com.amap.api.location;
 
@@ -17,6 +18,7 @@ import java.util.Properties;
 
 public class AMapLocationClient {
     private AMapLocationListener listener;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public AMapLocationClient(Context context) {
     }
@@ -40,6 +42,15 @@ public class AMapLocationClient {
         } catch (Exception e) {
             location.errorCode = 12;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(location));
+        main.post(() -> listener.onLocationChanged(location));
+    }
+
+    public void stopLocation() {
+        main.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

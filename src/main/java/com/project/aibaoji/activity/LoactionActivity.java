@@ -362,5 +362,13 @@ public class LoactionActivity extends BaseActivity implements PoiSearch.OnPoiSea
         }
     }
 
-
+    /** A client still locating lets go of this screen when it closes. */
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
