@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
@@ -36,6 +37,7 @@ import com.project.aibaoji.bean.NoteDetailBean;
 import com.project.aibaoji.util.SPUtil;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +57,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -364,6 +367,44 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals(3, api().getnotedetail(b, 1).blockingFirst().getData().getNote().getCommentNum());
     }
 
+    /** A thread of 21 replies through network failures: no spinner left on, no page lost, no reply lost, no row twice. */
+    @Test
+    public void replyThreadPagesAndRepliesThroughNetworkFailures() {
+        int a = login("13800000001").getData().getUserId();
+        postNote(a, 2, "笔记", "内容", null);
+        api().savenotecomment(a, 1, "根评论", 1, 0, 0, 0).blockingFirst();
+        for (int i = 1; i <= 21; i++) api().savenotecomment(a, 1, "回复" + i, 2, a, 1, 1).blockingFirst();
+        AllCommentsActivity thread = launch(AllCommentsActivity.class,
+                new Intent(app(), AllCommentsActivity.class).putExtra("noteId", 1).putExtra("commentId", 1));
+        RecyclerView rv = thread.findViewById(R.id.recyclerview_all);
+        waitFor("page 1", () -> rv.getAdapter().getItemCount() == 21);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) assertEquals(RefreshState.None, pull(thread.findViewById(R.id.smartrefreshlayout), more).getState());
+        offline = false;
+        rv.scrollToPosition(20);
+        int shown = firstShown(rv);
+        pull(thread.findViewById(R.id.smartrefreshlayout), true);
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 22);
+        assertTrue(shown + " then " + firstShown(rv), shown > 0 && firstShown(rv) >= shown);
+
+        afterTapDelay();
+        rows(rv).get(0).performClick();
+        type(thread, R.id.et_feedback, "断网时的回复");
+        offline = true;
+        ime(thread, R.id.et_feedback, EditorInfo.IME_ACTION_GO);
+        settled();
+        assertTrue(dialogText(), dialogText().contains("回复失败"));
+        assertEquals("断网时的回复", text(thread, R.id.et_feedback));
+        offline = false;
+        confirm();
+        ime(thread, R.id.et_feedback, EditorInfo.IME_ACTION_GO);
+        settled();
+        List<String> replies = new ArrayList<>();
+        for (View row : rows(rv)) replies.add(((TextView) row.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals(replies.size(), new HashSet<>(replies).size());
+        assertEquals(23, api().getnotedetail(a, 1).blockingFirst().getData().getNote().getCommentNum());
+    }
+
     @Test
     public void job20_21_likeAndCollect() {
         int a = login("13800000001").getData().getUserId();
@@ -640,6 +681,13 @@ public class FeedNoteTest extends JobTestHelper {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.addAll(texts(list.getChildAt(i)));
         return out;
+    }
+
+    /** The first row shown when the list is laid out 1000 pixels tall. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     private static void ime(Activity activity, int id, int action) {

@@ -30,6 +30,7 @@ import com.project.aibaoji.bean.PrivacyBean;
 import com.project.aibaoji.contract.AllCommentsContract;
 import com.project.aibaoji.presenter.AllCommentsPresenter;
 import com.project.aibaoji.util.SPUtil;
+import com.project.aibaoji.util.ShowDialog;
 import com.project.aibaoji.util.SoftKeyboardSizeWatchLayout;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -74,6 +75,8 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
      */
     private int commentId=0,noteId=0,replyUserId=0,pid=0,clickPosition=0;
     private NoteChildCommentBean.Data.NoteComment noteComment;
+    /** The reply last sent, given back to its box if sending fails. */
+    private String reply="";
     @Override
     public int getLayoutId() {
         return R.layout.activity_allcomments;
@@ -132,7 +135,7 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_GO) { //IME_ACTION_GO:回车按钮的属性  ｜ GO: 即可执行启动操作
-                    et_feedback.clearFocus();et_feedback.setVisibility(View.GONE);
+                    et_feedback.clearFocus();et_feedback.setVisibility(View.GONE);reply=et_feedback.getText().toString();
                     // A reply to the header comment uses its comment id as both parent and pid. A
                     // reply to a list row takes that row's user and pid, at index clickPosition-1.
                     if (clickPosition==0){
@@ -167,8 +170,10 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
 
     @Override
     public void getnotechildcommentSuccess(NoteChildCommentBean bean) {
-        // page_count is taken from every response, whatever its status.
-        page_count = bean.getData().getPage_count();
+        // page_count is taken from every response that carries data, whatever its status.
+        if (bean.getData() != null) {
+            page_count = bean.getData().getPage_count();
+        }
         if (reOrLoad == 1) {
             if (bean.getStatus()==200) {
                 // A refresh replaces both the rows and the header comment.
@@ -189,16 +194,19 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
                 for(int i=0;i<bean.getData().getData().size();i++){
                     list.add(bean.getData().getData().get(i));
                 }
-                adapter = new AllCommentsAdapter(AllCommentsActivity.this, list,noteComment);
-                recyclerview_all.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 smartrefreshlayout.finishLoadMore();
             }else{
                 smartrefreshlayout.finishLoadMore();
             }
         }
 
-        // A new adapter is built for each response, so the click listener is attached again every
-        // time.
+        // no adapter yet if the first load failed
+        if (adapter == null) {
+            return;
+        }
+        // A refresh builds a new adapter, so the click listener is attached again after every
+        // response.
         adapter.setOnItemClickListerer(new AllCommentsAdapter.ItemViewClickListener() {
             @Override
             public void onClick(int position) {
@@ -221,14 +229,18 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
 
     @Override
     public void getnotechildcommentError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
     public void savenotecommentSuccess(PrivacyBean bean) {
         if (bean.getStatus()==200){
-            // A successful post re-fetches with the current page. Any other status shows the
+            // A successful post re-fetches from page 1 in replace mode. Any other status shows the
             // server's message instead.
+            page = 1;
+            reOrLoad = 1;
             mPresenter.getnotechildcomment(noteId,commentId,page,limit);
         }else{
             Toast.makeText(AllCommentsActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -237,7 +249,9 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
 
     @Override
     public void savenotecommentError(Throwable e) {
-
+        et_feedback.setVisibility(View.VISIBLE);
+        et_feedback.setText(reply);
+        ShowDialog.singleDialog(this, "提示", "回复失败", "确定");
     }
 
     @OnClick({R.id.relative_back})
