@@ -44,6 +44,7 @@ import com.project.aibaoji.bean.TagJsonBean;
 import com.project.aibaoji.util.GlideEngine;
 import com.project.aibaoji.util.PictureTagFrameLayout;
 import com.project.aibaoji.util.PictureTagView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -217,6 +218,37 @@ public class PostingTest extends JobTestHelper {
         tap(row(list, 0));
         NoteDetailActivity detail = next(messages, NoteDetailActivity.class);
         waitFor("the note", () -> screen(detail).contains("和好朋友一起@用户0002"));
+    }
+
+    /** A search leaves its field for the next one and pages on within itself; a network failure ends the spinner and loses no page. */
+    @Test
+    public void mentionSearchPagesWithinItselfThroughANetworkFailure() {
+        int me = login(ME).getData().getUserId();
+        api().saveattention(otherUser("13900000000"), me).blockingFirst();
+        for (int i = 10; i <= 30; i++) {
+            int fan = otherUser("139000000" + i);
+            api().userinfoupdate(form("userId", "" + fan, "nickname", "朋友" + i), new ArrayList<>()).blockingFirst();
+            api().saveattention(fan, me).blockingFirst();
+        }
+        AtActivity at = launch(AtActivity.class);
+        RecyclerView fans = at.findViewById(R.id.recyclerview_myfans);
+        waitFor("my fans", () -> fans.getAdapter().getItemCount() == 20);
+        for (boolean search : new boolean[]{false, true}) {
+            if (search) {
+                type(at, R.id.et_at, "朋友");
+                ((EditText) at.findViewById(R.id.et_at)).onEditorAction(EditorInfo.IME_ACTION_GO);
+                assertEquals(View.VISIBLE, at.findViewById(R.id.et_at).getVisibility());
+            }
+            offline = true;
+            assertEquals(RefreshState.None, pull(at.findViewById(R.id.smartrefreshlayout), search).getState());
+            offline = false;
+        }
+        pull(at.findViewById(R.id.smartrefreshlayout), true);
+        settled();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < fans.getAdapter().getItemCount(); i++) names.add(((TextView) row(fans, i).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(21, names.size());
+        assertTrue(names.toString(), names.stream().allMatch(n -> n.startsWith("朋友")));
     }
 
     @Test

@@ -67,6 +67,8 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
      */
     private int page_count=1;
     private int reOrLoad=1;
+    /** The keyword of the last search, which load-more pages on with; a refresh drops it. */
+    private String keyword="";
 
     private List<MyFollowBean.Data.Data1> list=new ArrayList<>();
     private AtAdapter adapter;
@@ -110,8 +112,9 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
                 if(actionId ==  EditorInfo.IME_ACTION_GO) {
                     reOrLoad=1;
                     page=1;
+                    keyword=et_at.getText().toString();
                     // 调用接口
-                    mPresenter.getmyfansall(userBean.getData().getUserId(),page, limit,et_at.getText().toString());
+                    mPresenter.getmyfansall(userBean.getData().getUserId(),page, limit,keyword);
                     hideKeyboard();
                 }
                 return false;
@@ -125,7 +128,8 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reOrLoad=1;
                 page=1;
-                // Refresh and load-more always send an empty keyword, unlike the search action.
+                // Refresh sends an empty keyword, unlike the search action and the load-more after it.
+                keyword="";
                 mPresenter.getmyfansall(userBean.getData().getUserId(),page, limit,"");
             }
         });
@@ -139,7 +143,7 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
                 // page to 1.
                 page=page+1;
                 if(page<=page_count){
-                    mPresenter.getmyfansall(userBean.getData().getUserId(),page, limit,"");
+                    mPresenter.getmyfansall(userBean.getData().getUserId(),page, limit,keyword);
                 }else{
                     smartrefreshlayout.finishLoadMore();
                 }
@@ -190,7 +194,9 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
 
     @Override
     public void getmyfansallError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if(reOrLoad==2) page--;
     }
 
     @Override
@@ -233,7 +239,6 @@ public class AtActivity extends BaseMvpActivity<MyFansPresenter> implements MyFa
      */
     public void hideKeyboard() {
         et_at.clearFocus();
-        et_at.setVisibility(View.GONE);
         et_at.setText("");
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {
