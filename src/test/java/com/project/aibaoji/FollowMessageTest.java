@@ -26,6 +26,7 @@ import com.project.aibaoji.activity.NewFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
 import com.project.aibaoji.activity.NoticeActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -234,6 +235,29 @@ public class FollowMessageTest extends JobTestHelper {
         api().updateuserprivacy(b, 0, "commentNote").blockingFirst();
         reply(inbox, 0, "明天见");
         waitFor("closed refused", () -> "作者已关闭评论".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The comments inbox through network failures: the spinner ends, no page is lost, a failed reply is shown and given back. */
+    @Test
+    public void inboxThroughNetworkFailures() {
+        int a = login(A).getData().getUserId();
+        int b = otherUser(B);
+        int noteA = note(a, "湖边日落", "");
+        for (int i = 1; i <= 21; i++) api().savenotecomment(b, noteA, "评论" + i, 1, 0, 0, 0).blockingFirst();
+        CommentActivity inbox = messages(R.id.relative_pinglun, CommentActivity.class);
+        waitFor("page 1", () -> rows(inbox, R.id.recyclerview_comment).size() == 20);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) assertEquals(RefreshState.None, pull(inbox.findViewById(R.id.smartrefreshlayout), more).getState());
+        offline = false;
+        pull(inbox.findViewById(R.id.smartrefreshlayout), true);
+        settled();
+        assertEquals(21, rows(inbox, R.id.recyclerview_comment).size());
+
+        offline = true;
+        reply(inbox, 0, "明天见");
+        settled();
+        assertTrue(dialogText(), dialogText().contains("回复失败"));
+        assertEquals("明天见", ((EditText) inbox.findViewById(R.id.et_feedback)).getText().toString());
     }
 
     // ---------------------------------------------------------------- steps

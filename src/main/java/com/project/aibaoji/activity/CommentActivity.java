@@ -37,6 +37,7 @@ import com.project.aibaoji.bean.PrivacyBean;
 import com.project.aibaoji.contract.CommentContract;
 import com.project.aibaoji.presenter.CommentPresenter;
 import com.project.aibaoji.util.SPUtil;
+import com.project.aibaoji.util.ShowDialog;
 import com.project.aibaoji.util.SoftKeyboardSizeWatchLayout;
 import com.project.aibaoji.util.ToolsUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -95,6 +96,10 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
      * action fires.
      */
     private int currentPosition = 0;
+    /**
+     * The reply last sent, given back to the reply box if sending fails.
+     */
+    private String reply = "";
 
     /**
      * The adapter holds this same list, so it is cleared and refilled in place, never reassigned.
@@ -216,6 +221,7 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
                 if (actionId == EditorInfo.IME_ACTION_GO) {//发送消息
                     et_feedback.clearFocus();
                     et_feedback.setVisibility(View.GONE);
+                    reply = et_feedback.getText().toString();
                     // An empty replyComment marks a top-level comment, so its own commentId is
                     // passed as the last argument. Otherwise the row's pidOne is passed.
                     if (list.get(currentPosition).getReplyComment().equals("")) {//没有主评论 评论别人的主评论
@@ -412,6 +418,10 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void getmyassigninformSuccess(CommentBean bean) {
+        // An answer for the comments tab, left before it came, is not shown here.
+        if (isComment) {
+            return;
+        }
 
         // page_count is taken before the status check, so a non-200 reply still updates it.
         page_count = bean.getData().getPage_count();
@@ -445,7 +455,9 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void getmyassigninformError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     /**
@@ -453,6 +465,10 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
      */
     @Override
     public void getmycommentinformSuccess(CommentBean bean) {
+        // An answer for the @ tab, left before it came, is not shown here.
+        if (!isComment) {
+            return;
+        }
         page_count = bean.getData().getPage_count();
 
         if (reOrLoad == 1) {
@@ -481,7 +497,9 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void getmycommentinformError(Throwable e) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @OnClick({R.id.img_back})
@@ -502,7 +520,9 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
 
     @Override
     public void savenotecommentError(Throwable e) {
-
+        et_feedback.setVisibility(View.VISIBLE);
+        et_feedback.setText(reply);
+        ShowDialog.singleDialog(this, "提示", "回复失败", "确定");
     }
 
 
