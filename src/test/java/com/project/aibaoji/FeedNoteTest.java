@@ -481,6 +481,22 @@ public class FeedNoteTest extends JobTestHelper {
         assertEquals(2, api().getusernum(b + "").blockingFirst().getData().getAttentionNum());
     }
 
+    /** A profile's notes through a network failure: the spinner ends and no page is lost. */
+    @Test
+    public void profileNotesThroughANetworkFailure() {
+        int a = login("13800000001").getData().getUserId();
+        for (int i = 1; i <= 11; i++) postNote(a, 2, "笔记" + i, "内容", null);
+        UserMsgActivity profile = launch(UserMsgActivity.class, new Intent(app(), UserMsgActivity.class).putExtra("userId", a));
+        RecyclerView grid = profile.findViewById(R.id.recyclerview_other);
+        waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) assertEquals(RefreshState.None, pull(profile.findViewById(R.id.smartrefreshlayout), more).getState());
+        offline = false;
+        pull(profile.findViewById(R.id.smartrefreshlayout), true);
+        settled();
+        assertEquals(11, grid.getAdapter().getItemCount());
+    }
+
     @Test
     public void job57_videoNotePlayers() {
         int a = login("13800000001").getData().getUserId();

@@ -275,6 +275,10 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
             }
         }
 
+        // no adapter yet if the first load failed
+        if (adapter == null) {
+            return;
+        }
         // The listener is set again after each response. Positions index into list, which is the
         // adapter's backing list.
         adapter.setOnItemClickListerer(new MyNoteAdapter.ViewItemClickListener() {
@@ -290,7 +294,9 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
 
     @Override
     public void getmynotelistError(Throwable throwable) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     /**
@@ -325,6 +331,10 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
             }
         }
 
+        // no adapter yet if the first load failed
+        if (adapter == null) {
+            return;
+        }
         adapter.setOnItemClickListerer(new MyNoteAdapter.ViewItemClickListener() {
             @Override
             public void onClick(int position) {
@@ -339,7 +349,9 @@ public class UserMsgActivity extends BaseMvpActivity<MyFragmentPresenter> implem
 
     @Override
     public void getmynotecollectallError(Throwable throwable) {
-
+        smartrefreshlayout.finishRefresh();
+        smartrefreshlayout.finishLoadMore();
+        if (reOrLoad == 2) page--;
     }
 
     @Override
