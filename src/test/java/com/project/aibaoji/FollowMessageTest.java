@@ -266,6 +266,24 @@ public class FollowMessageTest extends JobTestHelper {
         waitFor("closed refused", () -> "作者已关闭评论".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The comments inbox through network failures: the spinner ends, no page is lost, a failed reply is shown and given back. */
+    @Test
+    public void inboxThroughNetworkFailures() {
+        int a = login(A).getData().getUserId();
+        int b = otherUser(B);
+        int noteA = note(a, "湖边日落", "");
+        for (int i = 1; i <= 21; i++) api().savenotecomment(b, noteA, "评论" + i, 1, 0, 0, 0).blockingFirst();
+        CommentActivity inbox = messages(R.id.relative_pinglun, CommentActivity.class);
+        waitFor("page 1", () -> rows(inbox, R.id.recyclerview_comment).size() == 20);
+        offlinePullsKeepThePage(inbox, R.id.recyclerview_comment);
+
+        offline = true;
+        reply(inbox, 0, "明天见");
+        settled();
+        assertTrue(dialogText(), dialogText().contains("回复失败"));
+        assertEquals("明天见", ((EditText) inbox.findViewById(R.id.et_feedback)).getText().toString());
+    }
+
     // ---------------------------------------------------------------- steps
 
     /** With no network a pull down and a pull up each stop spinning; back online, a load-more brings row 21. */
