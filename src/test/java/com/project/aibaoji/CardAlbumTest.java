@@ -391,7 +391,7 @@ public class CardAlbumTest extends JobTestHelper {
         waitFor("reloaded", () -> text(detail, R.id.tv_num).equals("1张照片"));
     }
 
-    /** After a load-more, coming back to the tab must not add that page again. */
+    /** After a load-more (through pulls that failed with no network), coming back to the tab must not add that page again. */
     @Test
     public void returningToTheTabAfterLoadMoreKeepsEachAlbumOnce() throws Exception {
         int me = login("13800000411").getData().getUserId();
@@ -401,8 +401,9 @@ public class CardAlbumTest extends JobTestHelper {
         RecyclerView grid = main.findViewById(R.id.recyclerview_card);
         waitFor("albums", () -> grid.getAdapter().getItemCount() == 11);
         SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
-        pull(refresh, true);
+        offlinePulls(refresh);
         waitFor("page 2", () -> grid.getAdapter().getItemCount() == 12);
+        assertEquals("相册1", tile(grid, 11).get(0));
         mainController.pause().resume();
         waitFor("reloaded", () -> grid.getAdapter().getItemCount() != 12);
         assertEquals(11, grid.getAdapter().getItemCount());
@@ -419,28 +420,6 @@ public class CardAlbumTest extends JobTestHelper {
         assertEquals("相册11", tile(shown, 1).get(0));
     }
 
-    /** A pull that fails for want of network ends its spinner, and the next pull up brings the page that failed. */
-    @Test
-    public void failedPullsEndTheirSpinnerAndSkipNoPage() throws Exception {
-        int me = login("13800000431").getData().getUserId();
-        File png = png(Color.RED);
-        for (int k = 1; k <= 11; k++) album(me, "相册" + k, 1, png);
-        MainActivity main = openCardTab();
-        RecyclerView grid = main.findViewById(R.id.recyclerview_card);
-        waitFor("albums", () -> grid.getAdapter().getItemCount() == 11);
-        SmartRefreshLayout refresh = main.findViewById(R.id.smartrefreshlayout);
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) {
-            pull(refresh, more);
-            assertEquals(RefreshState.None, refresh.getState());
-        }
-        offline = false;
-        pull(refresh, true);
-        settled();
-        assertEquals(12, grid.getAdapter().getItemCount());
-        assertEquals("相册1", tile(grid, 11).get(0));
-    }
-
     /** Fans ticked before a load-more stay chosen and shown ticked, through pulls that failed with no network. */
     @Test
     public void fansTickedOnTheFirstPageSurviveLoadMore() {
@@ -455,12 +434,7 @@ public class CardAlbumTest extends JobTestHelper {
         waitFor("page 1", () -> rows.getAdapter().getItemCount() == 20);
         tap(row(rows, 0));
         SmartRefreshLayout layout = fans.findViewById(R.id.smartrefreshlayout);
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) {
-            assertEquals(RefreshState.None, pull(layout, more).getState());
-        }
-        offline = false;
-        pull(layout, true);
+        offlinePulls(layout);
         waitFor("page 2", () -> rows.getAdapter().getItemCount() == 21);
         // bound anew, the first row shows its own tick, not what its new holder showed before
         assertEquals(R.mipmap.icon_card_dui, shadowOf(((ImageView) row(rows, 0).findViewById(R.id.img_dui)).getDrawable()).getCreatedFromResId());

@@ -479,13 +479,7 @@ public class FeedNoteTest extends JobTestHelper {
         RecyclerView grid = likes.findViewById(R.id.recyclerview_mylike);
         waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
         SmartRefreshLayout layout = likes.findViewById(R.id.smartrefreshlayout);
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) {
-            assertEquals(RefreshState.None, pull(layout, more).getState());
-        }
-        offline = false;
-        pull(layout, true);
-        settled();
+        offlinePulls(layout);
         assertEquals(11, grid.getAdapter().getItemCount());
     }
 
@@ -530,11 +524,7 @@ public class FeedNoteTest extends JobTestHelper {
         UserMsgActivity profile = launch(UserMsgActivity.class, new Intent(app(), UserMsgActivity.class).putExtra("userId", a));
         RecyclerView grid = profile.findViewById(R.id.recyclerview_other);
         waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) assertEquals(RefreshState.None, pull(profile.findViewById(R.id.smartrefreshlayout), more).getState());
-        offline = false;
-        pull(profile.findViewById(R.id.smartrefreshlayout), true);
-        settled();
+        offlinePulls(profile.findViewById(R.id.smartrefreshlayout));
         assertEquals(11, grid.getAdapter().getItemCount());
     }
 
@@ -731,14 +721,7 @@ public class FeedNoteTest extends JobTestHelper {
         settled();
         assertEquals(10, tabs.getTabCount());
         assertEquals(10, grid.getAdapter().getItemCount());
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) {
-            pull(layout, more);
-            assertEquals(RefreshState.None, layout.getState());
-        }
-        offline = false;
-        pull(layout, true);
-        settled();
+        offlinePulls(layout);
         assertEquals(11, grid.getAdapter().getItemCount());
         assertEquals("穿搭1...", rowText(grid, 10, R.id.tv_content));
     }

@@ -26,8 +26,6 @@ import com.project.aibaoji.activity.NewFollowActivity;
 import com.project.aibaoji.activity.NoteDetailActivity;
 import com.project.aibaoji.activity.NoticeActivity;
 import com.project.aibaoji.activity.UserMsgActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -288,14 +286,7 @@ public class FollowMessageTest extends JobTestHelper {
 
     /** With no network a pull down and a pull up each stop spinning; back online, a load-more brings row 21. */
     private static void offlinePullsKeepThePage(Activity screen, int listId) {
-        SmartRefreshLayout layout = screen.findViewById(R.id.smartrefreshlayout);
-        offline = true;
-        for (boolean more : new boolean[]{false, true}) {
-            assertEquals(RefreshState.None, pull(layout, more).getState());
-        }
-        offline = false;
-        pull(layout, true);
-        settled();
+        offlinePulls(screen.findViewById(R.id.smartrefreshlayout));
         assertEquals(21, count(screen, listId));
     }
 

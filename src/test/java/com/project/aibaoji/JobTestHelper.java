@@ -410,6 +410,17 @@ public abstract class JobTestHelper {
         return layout;
     }
 
+    /** With no network a pull down and a pull up each end their spinner; back online, a pull up loads the page that failed. */
+    protected static void offlinePulls(SmartRefreshLayout layout) {
+        offline = true;
+        for (boolean more : new boolean[]{false, true}) {
+            assertEquals(RefreshState.None, pull(layout, more).getState());
+        }
+        offline = false;
+        pull(layout, true);
+        settled();
+    }
+
     /** A small PNG of one colour. */
     protected static File png(Color color) {
         try {

@@ -30,7 +30,6 @@ import com.project.aibaoji.activity.SetProvinceActivity;
 import com.project.aibaoji.bean.UserMsg;
 import com.project.aibaoji.util.ShowDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -305,14 +304,7 @@ public class MyPageSettingsTest extends JobTestHelper {
         for (int tab : new int[]{R.id.tv_mynote, R.id.tv_collection}) {
             tap(main, tab);
             waitFor("page 1", () -> grid.getAdapter().getItemCount() == 10);
-            offline = true;
-            for (boolean more : new boolean[]{false, true}) {
-                pull(refresh, more);
-                assertEquals(RefreshState.None, refresh.getState());
-            }
-            offline = false;
-            pull(refresh, true);
-            settled();
+            offlinePulls(refresh);
             assertEquals(11, grid.getAdapter().getItemCount());
             assertTrue(texts(row(grid, 10)).contains("我的笔记1..."));
         }
