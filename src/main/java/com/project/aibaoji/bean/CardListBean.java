@@ -59,7 +59,7 @@ public class CardListBean {
 
     /**
      * Static, so entries can be created without an enclosing CardListBean, unlike the inner Data
-     * classes of the other beans.
+     * classes of most other beans.
      */
     public static class Data {
         private String addTime;

@@ -1,8 +1,7 @@
 package com.project.aibaoji.bean;
 
 /**
- * Same envelope fields as NoteDetailBean and NoteplBean, but data here is a single record rather
- * than a list.
+ * Same envelope fields as NoteDetailBean and NoteplBean; data here is one user's record.
  */
 public class UserMsg {
 
