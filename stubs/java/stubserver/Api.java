@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in replacement of the app's HTTP backend (stubserver.StubServer), for running and
+ * Part of the stand-in for the app's HTTP backend (stubserver.StubServer), for running and
  * testing the app here: all state in memory and the 50 endpoints of net/APIService, each answer
  * computed from that state and the request. Every answer is the envelope {attach, data, msg, oK, status}
  * sent with HTTP 200: status 200 on success, 400 and a message when the call is refused; paged lists

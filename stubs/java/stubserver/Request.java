@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in replacement of the app's HTTP backend (stubserver.StubServer), for running and
+ * Part of the stand-in for the app's HTTP backend (stubserver.StubServer), for running and
  * testing the app here: reads one request's parameters from the query string, a form-urlencoded body
  * or a multipart body (text parts and file parts), all decoded as UTF-8.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in replacement of the app's HTTP backend, which can't be had here; for running and testing the
+ * Stand-in for the app's HTTP backend, which can't be had here; for running and testing the
  * app on this machine. A small server on the JDK's com.sun.net.httpserver that answers every method of
  * net/APIService from in-memory state (Api), keeps uploaded files in a temporary folder and serves
  * them back (with byte ranges, for video) at absolute URLs on its own address.
