@@ -146,7 +146,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         // image. The avatar is cropped to a circle with a red border of width 1.
         RequestBuilder<Drawable> thumbnail = Glide.with(context)
                 .load(TextUtils.isEmpty(list.get(position).getImgPath()) ?
-                        (R.mipmap.icon_default_head) :
+                        R.mipmap.icon_default_head :
                         list.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().
                         getDrawable(R.mipmap.icon_default_head)))

@@ -67,7 +67,7 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.FansViewHo
         // error image. The result is circle-cropped with a red border of width 1.
         RequestBuilder<Drawable> thumbnail = Glide.with(context)
                 .load(TextUtils.isEmpty(list.get(position).getImgPath()) ?
-                        (R.mipmap.icon_default_head) :
+                        R.mipmap.icon_default_head :
                         list.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().
                         getDrawable(R.mipmap.icon_default_head)))

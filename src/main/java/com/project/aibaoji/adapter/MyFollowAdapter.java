@@ -65,7 +65,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.MyView
         // head, circle-cropped with a red border of width 1.
         RequestBuilder<Drawable> thumbnail = Glide.with(context)
                 .load(TextUtils.isEmpty(datalist.get(position).getImgPath()) ?
-                        (R.mipmap.icon_default_head) :
+                        R.mipmap.icon_default_head :
                         datalist.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().
                         getDrawable(R.mipmap.icon_default_head)))

@@ -61,7 +61,7 @@ public class MyFollowAttachAdapter extends RecyclerView.Adapter<MyFollowAttachAd
         // a red border of width 1.
         RequestBuilder<Drawable> thumbnail = Glide.with(context)
                 .load(TextUtils.isEmpty(attachList.get(position).getImgPath()) ?
-                        (R.mipmap.icon_default_head) :
+                        R.mipmap.icon_default_head :
                         attachList.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().
                         getDrawable(R.mipmap.icon_default_head)))

@@ -84,7 +84,7 @@ public class MylikeAdapter extends RecyclerView.Adapter<MylikeAdapter.MylikeView
 
             // Only the visible layout's count is written here. The video branch writes the other
             // text view.
-            holder.tv_imglikeNum.setText(String.valueOf((list.get(position).getLikeNum())));
+            holder.tv_imglikeNum.setText(String.valueOf(list.get(position).getLikeNum()));
 
         } else {
             holder.relative_img.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class MylikeAdapter extends RecyclerView.Adapter<MylikeAdapter.MylikeView
                 }
             });
             holder.videoView.setVideoURI(uri);
-            holder.tv_videolikeNum.setText(String.valueOf((list.get(position).getLikeNum())));
+            holder.tv_videolikeNum.setText(String.valueOf(list.get(position).getLikeNum()));
         }
 
         // Row taps report the bound position to the registered listener. With none set, nothing

@@ -64,7 +64,7 @@ public class NoteplAdapter extends RecyclerView.Adapter<NoteplAdapter.NViewHolde
         // An empty image path loads the default head icon instead. The same icon is shown while
         // loading and on error. The circle transform draws a 1-unit red border.
         Glide.with(context).load(
-                TextUtils.isEmpty(plList.get(position).getImgPath()) ? (Object) R.mipmap.icon_default_head : (Object) plList.get(position).getImgPath())
+                TextUtils.isEmpty(plList.get(position).getImgPath()) ? R.mipmap.icon_default_head : plList.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()

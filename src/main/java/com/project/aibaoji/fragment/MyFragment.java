@@ -106,18 +106,17 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
         mPresenter = new MyFragmentPresenter(getActivity());
         mPresenter.attachView(this);
 
-        // The cast requires this fragment to be hosted by MainActivity. safeTop is a float there
-        // and is truncated to whole pixels.
+        // The cast requires this fragment to be hosted by MainActivity.
         MainActivity activity = (MainActivity) getActivity();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relative_option.getLayoutParams();
-        // Pushes the options button below the top inset. For example, safeTop 24.0 plus a 60px
+        // Pushes the options button below the top inset. For example, safeTop 24 plus a 60px
         // dp_20 gives a 84px margin.
-        params.topMargin = (int) activity.safeTop + (int) getResources().getDimension(R.dimen.dp_20);
+        params.topMargin = activity.safeTop + (int) getResources().getDimension(R.dimen.dp_20);
         relative_option.setLayoutParams(params);
 
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) relative_bg.getLayoutParams();
         // Grows the header background by the same inset so it still reaches the top edge.
-        params1.height = (int) activity.safeTop + params1.height;
+        params1.height = activity.safeTop + params1.height;
         relative_bg.setLayoutParams(params1);
 
         // userBean stays null when no "user" entry is stored; the refresh and tap handlers check
@@ -252,7 +251,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
             }
         } else {
             if (myNote.getStatus() == 200) {
-                for (int i = 0; i < (myNote.getData().getData()).size(); i++) {
+                for (int i = 0; i < myNote.getData().getData().size(); i++) {
                     list.add(myNote.getData().getData().get(i));
                 }
                 adapter.notifyDataSetChanged();
@@ -303,7 +302,7 @@ public class MyFragment extends BaseMvpFragment<MyFragmentPresenter> implements 
             }
         } else {
             if (myNote.getStatus() == 200) {
-                for (int i = 0; i < (myNote.getData().getData()).size(); i++) {
+                for (int i = 0; i < myNote.getData().getData().size(); i++) {
                     collList.add(myNote.getData().getData().get(i));
                 }
                 adapter.notifyDataSetChanged();
