@@ -127,10 +127,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
                 });
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
-                    public void onVisibilityChange(int i) {
-                        // 0 is View.VISIBLE. The controller is hidden again whenever it appears,
-                        // so the preview never shows playback controls.
-                        if (i==0) {
+                    public void onVisibilityChange(int visibility) {
+                        // The controller is hidden again whenever it appears, so the preview
+                        // never shows playback controls.
+                        if (visibility == View.VISIBLE) {
                             holder.videoView.hideController();
                         }
                     }

@@ -136,10 +136,10 @@ public class HomefollowAdapter extends RecyclerView.Adapter<HomefollowAdapter.Vi
                 });
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
-                    public void onVisibilityChange(int i) {
-                        // 0 is View.VISIBLE. The controller is hidden again whenever it appears,
-                        // so no playback controls are shown.
-                        if (i==0) {
+                    public void onVisibilityChange(int visibility) {
+                        // The controller is hidden again whenever it appears, so no playback
+                        // controls are shown.
+                        if (visibility == View.VISIBLE) {
                             holder.videoView.hideController();
                         }
                     }

@@ -21,6 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -112,8 +113,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 // A new player is built on every bind and attached to this holder's view.
                 SimpleExoPlayer player = manger.create();
                 player.setVolume(0);
-                // 2 is the ExoPlayer repeat mode that loops the whole playlist.
-                player.setRepeatMode(2);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 holder.videoView.hideController();
                 // Taps on the video surface open the note detail directly with this row's user and
                 // note IDs, instead of going through itemClickListener.
@@ -130,8 +130,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
                     public void onVisibilityChange(int visibility) {
-                        // 0 is View.VISIBLE.
-                        if (visibility==0){
+                        if (visibility == View.VISIBLE){
                             holder.videoView.hideController();
                         }
                     }

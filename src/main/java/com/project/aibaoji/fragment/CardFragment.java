@@ -30,6 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.R;
@@ -398,7 +399,7 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .isPreviewImage(true)// 是否可预览图片
                 .isPreviewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
@@ -418,7 +419,7 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
                 .scaleEnabled(true)// 裁剪框是否可以缩放
                 .isMaxSelectEnabledMask(true)// 多选情况下图片选择达到最大限制时未选中的图片是否显示一层遮罩，默认true
                 .videoMaxSecond(60)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -427,11 +428,11 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
         // Only results for request 188 from openPic are handled. get(0) is the one image allowed
         // by maxSelectNum(1). The path source depends on the API level: 29 uses the Android Q
         // path, above 29 the real path, and below 29 the plain path.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 188) {
+        if (resultCode == getActivity().RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 checkImgPath = selectList.get(0).getAndroidQToPath();
-            } else if (Build.VERSION.SDK_INT > 29) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 checkImgPath = selectList.get(0).getRealPath();
             } else {
                 checkImgPath = selectList.get(0).getPath();
