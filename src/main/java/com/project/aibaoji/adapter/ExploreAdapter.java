@@ -44,8 +44,7 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.ExViewHo
     @Override
     public ExViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_explore, parent, false);
-        ExViewHolder holder = new ExViewHolder(view);
-        return holder;
+        return new ExViewHolder(view);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class ExploreDetailAdapter extends RecyclerView.Adapter<ExploreDetailAdap
     @Override
     public EXViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_homelist, parent, false);
-        EXViewHolder holder = new EXViewHolder(view);
-        return holder;
+        return new EXViewHolder(view);
     }
 
     @Override

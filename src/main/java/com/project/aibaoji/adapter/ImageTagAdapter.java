@@ -31,8 +31,7 @@ public class ImageTagAdapter extends RecyclerView.Adapter<ImageTagAdapter.TagVie
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_imagetag,parent,false);
-        TagViewHolder holder = new TagViewHolder(itemView);
-        return holder;
+        return new TagViewHolder(itemView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LViewH
     @Override
     public LViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_location,parent,false);
-        LViewHolder holder = new LViewHolder(itemView);
-        return holder;
+        return new LViewHolder(itemView);
     }
 
     @Override

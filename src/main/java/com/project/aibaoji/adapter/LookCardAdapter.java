@@ -51,8 +51,7 @@ public class LookCardAdapter extends SwipeCardAdapter<LookCardAdapter.LookViewHo
     @Override
     public LookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_lookcard,parent,false);
-        LookViewHolder holder = new LookViewHolder(itemView);
-        return holder;
+        return new LookViewHolder(itemView);
     }
 
     @Override

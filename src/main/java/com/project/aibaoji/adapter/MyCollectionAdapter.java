@@ -3,7 +3,6 @@ package com.project.aibaoji.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -70,8 +68,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     @Override
     public MyNoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_homelist,parent,false);
-        MyNoteViewHolder viewHolder = new MyNoteViewHolder(view);
-        return viewHolder;
+        return new MyNoteViewHolder(view);
     }
 
     @Override
@@ -143,7 +140,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         }
         // An empty avatar path loads the default head resource, and failures fall back to the same
         // image. The avatar is cropped to a circle with a red border of width 1.
-        RequestBuilder<Drawable> thumbnail = Glide.with(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(list.get(position).getImgPath()) ?
                         R.mipmap.icon_default_head :
                         list.get(position).getImgPath())
@@ -151,8 +148,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                         getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        thumbnail.transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
                 .into(holder.img_head);
         // The position is captured at bind time, so the listener reports the index the row had
         // when it was last bound.

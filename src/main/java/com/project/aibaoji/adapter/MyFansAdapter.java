@@ -2,7 +2,6 @@ package com.project.aibaoji.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.project.aibaoji.R;
@@ -57,15 +55,14 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.FansViewHo
     @Override
     public FansViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_myfollow,parent,false);
-        FansViewHolder viewHolder = new FansViewHolder(view);
-        return viewHolder;
+        return new FansViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(FansViewHolder holder, final int position) {
         // Empty avatar paths load the default head image, which also serves as the placeholder and
         // error image. The result is circle-cropped with a red border of width 1.
-        RequestBuilder<Drawable> thumbnail = Glide.with(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(list.get(position).getImgPath()) ?
                         R.mipmap.icon_default_head :
                         list.get(position).getImgPath())
@@ -73,8 +70,8 @@ public class MyFansAdapter extends RecyclerView.Adapter<MyFansAdapter.FansViewHo
                         getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        thumbnail.transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
                 .into(holder.img_head);
         holder.tv_name.setText(list.get(position).getNickname());
         // Flags 0 and 1 choose between the two icons. Any other value sets nothing, so a recycled

@@ -2,7 +2,6 @@ package com.project.aibaoji.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.project.aibaoji.R;
@@ -55,15 +53,14 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_myfollow,parent,false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Same avatar rule as the other lists: an empty path or a load failure shows the default
         // head, circle-cropped with a red border of width 1.
-        RequestBuilder<Drawable> thumbnail = Glide.with(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(datalist.get(position).getImgPath()) ?
                         R.mipmap.icon_default_head :
                         datalist.get(position).getImgPath())
@@ -71,8 +68,8 @@ public class MyFollowAdapter extends RecyclerView.Adapter<MyFollowAdapter.MyView
                         getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        thumbnail.transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
                 .into(holder.img_head);
         holder.tv_name.setText(datalist.get(position).getNickname());
         // Only flags 0 and 1 set an icon. Any other value leaves whatever the recycled view showed

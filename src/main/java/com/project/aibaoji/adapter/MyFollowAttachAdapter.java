@@ -2,7 +2,6 @@ package com.project.aibaoji.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.project.aibaoji.R;
@@ -51,15 +49,14 @@ public class MyFollowAttachAdapter extends RecyclerView.Adapter<MyFollowAttachAd
     @Override
     public AttachViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_myfollow,parent,false);
-        AttachViewHolder viewHolder = new AttachViewHolder(view);
-        return viewHolder;
+        return new AttachViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(AttachViewHolder holder, final int position) {
         // An empty avatar path or a load failure shows the default head image, circle-cropped with
         // a red border of width 1.
-        RequestBuilder<Drawable> thumbnail = Glide.with(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(attachList.get(position).getImgPath()) ?
                         R.mipmap.icon_default_head :
                         attachList.get(position).getImgPath())
@@ -67,8 +64,8 @@ public class MyFollowAttachAdapter extends RecyclerView.Adapter<MyFollowAttachAd
                         getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        thumbnail.transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
                 .into(holder.img_head);
         // No flag is read here, so the icon is never changed and shows whatever the layout
         // supplies.

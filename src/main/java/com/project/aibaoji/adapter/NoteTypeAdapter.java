@@ -40,8 +40,7 @@ public class NoteTypeAdapter extends RecyclerView.Adapter<NoteTypeAdapter.NViewH
     @Override
     public NViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_notetype, parent, false);
-        NViewHolder viewHolder = new NViewHolder(view);
-        return viewHolder;
+        return new NViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class NoteplAdapter extends RecyclerView.Adapter<NoteplAdapter.NViewHolde
     @Override
     public NViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_notepl, parent, false);
-        NViewHolder viewHolder = new NViewHolder(view);
-        return viewHolder;
+        return new NViewHolder(view);
     }
 
     @Override

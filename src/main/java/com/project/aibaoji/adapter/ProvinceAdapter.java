@@ -39,8 +39,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.PviewH
     @Override
     public PviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_province, parent, false);
-        PviewHolder viewHolder = new PviewHolder(view);
-        return viewHolder;
+        return new PviewHolder(view);
     }
 
     @Override

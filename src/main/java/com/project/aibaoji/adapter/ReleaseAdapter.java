@@ -40,8 +40,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<ReleaseAdapter.RViewHol
     @Override
     public RViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_release, parent, false);
-        RViewHolder viewHolder = new RViewHolder(view);
-        return viewHolder;
+        return new RViewHolder(view);
     }
 
     @Override

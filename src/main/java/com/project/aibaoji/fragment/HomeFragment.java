@@ -3,7 +3,6 @@ package com.project.aibaoji.fragment;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -143,8 +142,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         linearlayout_home_explore.setLayoutParams(layoutParams);
         Calendar c = Calendar.getInstance();
         // Calendar.DATE is the day of the month, 1 to 31. On the 7th the badge shows "7".
-        int i = c.get(Calendar.DATE);
-        tv_todayNum.setText(String.valueOf(i));
+        tv_todayNum.setText(String.valueOf(c.get(Calendar.DATE)));
 
         relative_home_explore.setOnClickListener(this);
         //关注模块实现
@@ -414,8 +412,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
      * must be a LinearLayout.
      */
     private void setLayoutHeightWRAP(){
-        ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) collapsingToolbarLayout.getLayoutParams();
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         collapsingToolbarLayout.setLayoutParams(params);
     }
@@ -423,8 +420,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
      * Height 0 hides the follow header while keeping it in the layout.
      */
     private void setLayoutHeight0(){
-        ViewGroup.LayoutParams layoutParams = collapsingToolbarLayout.getLayoutParams();
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) collapsingToolbarLayout.getLayoutParams();
         params.height = 0;
         collapsingToolbarLayout.setLayoutParams(params);
     }
