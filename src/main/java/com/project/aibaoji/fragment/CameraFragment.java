@@ -17,7 +17,7 @@ import com.project.aibaoji.presenter.CameraFragmentPresenter;
 public class CameraFragment extends BaseMvpFragment<CameraFragmentPresenter> implements CameraFragmentContract.View{
 
     @BindView(R.id.text)
-    TextView t;
+    TextView text;
 
     @Override
     protected int getLayoutId() {
