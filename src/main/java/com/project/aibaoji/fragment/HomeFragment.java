@@ -226,10 +226,10 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
         Log.d("HomeFragment","getnotetypeallSuccess");
         if (notetype.getStatus() == 200) {
             for (int i = 0; i <notetype.getData().size(); i++) {
-                TabLayout.Tab mtablayout = tablayout.newTab();
-                mtablayout.setTag(i);
-                mtablayout.setText(notetype.getData().get(i).getTitle());
-                tablayout.addTab(mtablayout);
+                TabLayout.Tab tab = tablayout.newTab();
+                tab.setTag(i);
+                tab.setText(notetype.getData().get(i).getTitle());
+                tablayout.addTab(tab);
             }
             typeIdList.addAll(notetype.getData());
             // Needs at least one type; an empty list throws here.
