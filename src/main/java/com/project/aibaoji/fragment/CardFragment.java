@@ -1,5 +1,6 @@
 package com.project.aibaoji.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -404,7 +405,7 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
                 .isPreviewVideo(false)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频
                 .isCamera(false)// 是否显示拍照按钮
-                .imageFormat(com.luck.picture.lib.config.PictureMimeType.ofPNG())// 拍照保存图片格式后缀,默认jpeg
+                .imageFormat(PictureMimeType.ofPNG())// 拍照保存图片格式后缀,默认jpeg
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .compress(true)// 是否压缩图片
                 .compressQuality(80)// 图片压缩后输出质量
@@ -428,7 +429,7 @@ public class CardFragment extends BaseMvpFragment<CardFragmentPresenter> impleme
         // Only results for request 188 from openPic are handled. get(0) is the one image allowed
         // by maxSelectNum(1). The path source depends on the API level: 29 uses the Android Q
         // path, above 29 the real path, and below 29 the plain path.
-        if (resultCode == getActivity().RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 checkImgPath = selectList.get(0).getAndroidQToPath();

@@ -264,9 +264,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragmentPresenter> impleme
                     return;
                 }
                 view.setTag(Integer.valueOf(i));
-                view.setOnClickListener(new android.view.View.OnClickListener() {
+                view.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View view1) {
+                    public void onClick(View view1) {
                         // The tag set above is the tab index into typeIdList.
                         int ti = (int) view.getTag();
                         // Collapses the header with animation so the grid is in view.
