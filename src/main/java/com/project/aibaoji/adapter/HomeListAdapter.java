@@ -70,8 +70,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_homelist, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -127,10 +126,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.MyView
                 });
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
-                    public void onVisibilityChange(int i) {
-                        // 0 is View.VISIBLE. The controller is hidden again whenever it appears,
-                        // so the preview never shows playback controls.
-                        if (i==0) {
+                    public void onVisibilityChange(int visibility) {
+                        // The controller is hidden again whenever it appears, so the preview
+                        // never shows playback controls.
+                        if (visibility == View.VISIBLE) {
                             holder.videoView.hideController();
                         }
                     }

@@ -67,8 +67,7 @@ public class HomefollowAdapter extends RecyclerView.Adapter<HomefollowAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_homefollow, parent, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -136,10 +135,10 @@ public class HomefollowAdapter extends RecyclerView.Adapter<HomefollowAdapter.Vi
                 });
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
-                    public void onVisibilityChange(int i) {
-                        // 0 is View.VISIBLE. The controller is hidden again whenever it appears,
-                        // so no playback controls are shown.
-                        if (i==0) {
+                    public void onVisibilityChange(int visibility) {
+                        // The controller is hidden again whenever it appears, so no playback
+                        // controls are shown.
+                        if (visibility == View.VISIBLE) {
                             holder.videoView.hideController();
                         }
                     }

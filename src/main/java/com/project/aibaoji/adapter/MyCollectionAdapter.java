@@ -3,7 +3,6 @@ package com.project.aibaoji.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -69,8 +68,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     @Override
     public MyNoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_homelist,parent,false);
-        MyNoteViewHolder viewHolder = new MyNoteViewHolder(view);
-        return viewHolder;
+        return new MyNoteViewHolder(view);
     }
 
     @Override
@@ -112,8 +110,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 // A new player is built on every bind and attached to this holder's view.
                 SimpleExoPlayer player = manger.create();
                 player.setVolume(0);
-                // 2 is the ExoPlayer repeat mode that loops the whole playlist.
-                player.setRepeatMode(2);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
                 holder.videoView.hideController();
                 // Taps on the video surface open the note detail directly with this row's user and
                 // note IDs, instead of going through itemClickListener.
@@ -130,8 +127,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
                 holder.videoView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
                     @Override
                     public void onVisibilityChange(int visibility) {
-                        // 0 is View.VISIBLE.
-                        if (visibility==0){
+                        if (visibility == View.VISIBLE){
                             holder.videoView.hideController();
                         }
                     }
@@ -144,16 +140,16 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         }
         // An empty avatar path loads the default head resource, and failures fall back to the same
         // image. The avatar is cropped to a circle with a red border of width 1.
-        RequestBuilder<Drawable> thumbnail = Glide.with(context)
+        Glide.with(context)
                 .load(TextUtils.isEmpty(list.get(position).getImgPath()) ?
-                        (R.mipmap.icon_default_head) :
+                        R.mipmap.icon_default_head :
                         list.get(position).getImgPath())
                 .apply(new RequestOptions().error(context.getResources().
                         getDrawable(R.mipmap.icon_default_head)))
                 .placeholder(R.mipmap.icon_default_head)
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
-        thumbnail.transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new GlideCircleTransformWithBorder(context,1,Color.parseColor("#FF0000")))
                 .into(holder.img_head);
         // The position is captured at bind time, so the listener reports the index the row had
         // when it was last bound.
