@@ -225,8 +225,8 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Index 0 is the only selected item.
-        if (resultCode == -1 && requestCode == 188) {
+        // Index 0 is the only selected item.
+        if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             localMedia = selectList.get(0);
             // Which path is used depends on the API level: getAndroidQToPath on 29, getRealPath

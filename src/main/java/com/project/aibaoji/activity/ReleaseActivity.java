@@ -329,8 +329,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
