@@ -275,9 +275,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 is the request code openCamera passes to the picker. minSelectNum(1) makes
-                // get(0) below point to a real item.
-                case 188:
+                // CHOOSE_REQUEST is the request code openCamera passes to the picker.
+                // minSelectNum(1) makes get(0) below point to a real item.
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片或视频、音频选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(results);
                     ArrayList<String> imgList = new ArrayList<>();
@@ -407,7 +407,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
     private void openCamera() {
         // Allows 1 to 9 items with at most one video, videos up to 60 seconds, and compression at
-        // quality 80. The result comes back to onActivityResult under 188.
+        // quality 80. The result comes back to onActivityResult under CHOOSE_REQUEST.
         pictureSelector = PictureSelector.create(this);
         pictureSelector.openGallery(PictureMimeType.ofAll())
                 .isWebp(false)
@@ -432,7 +432,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 .freeStyleCropEnabled(true)
                 .videoMaxSecond(60)
                 .videoQuality(0) //0:高质量 1:低质量
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

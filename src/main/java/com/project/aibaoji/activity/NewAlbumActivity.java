@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.R;
@@ -169,8 +170,8 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
                 }
                 break;
             case R.id.relative_pic:
-                // Request code 188 is matched in onActivityResult. maxSelectNum(1) means the
-                // result holds a single image.
+                // Request code CHOOSE_REQUEST is matched in onActivityResult. maxSelectNum(1) means
+                // the result holds a single image.
                 PictureSelector.create(NewAlbumActivity.this)
                         .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                         .isWebp(false)
@@ -183,7 +184,7 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
                         .compress(true)// 是否压缩 true or false
                         .compressQuality(80)// 图片压缩后输出质量 0~ 100
                         .minimumCompressSize(300)// 小于300kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.relative_qx:
                 Intent intent = new Intent(NewAlbumActivity.this, QXActivity.class);
@@ -226,7 +227,7 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Index 0 is the only selected item.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             localMedia = selectList.get(0);
             // Which path is used depends on the API level: getAndroidQToPath on 29, getRealPath

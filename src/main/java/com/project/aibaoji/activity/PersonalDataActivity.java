@@ -28,6 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.project.aibaoji.R;
@@ -163,7 +164,7 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
 
     /**
      * Picks one image, compressed at quality 80 unless under 300 KB. The result arrives in
-     * onActivityResult with request code 188 and RESULT_OK.
+     * onActivityResult with request code CHOOSE_REQUEST and RESULT_OK.
      */
     private void openPic() {
         pictureSelector = PictureSelector.create(this);
@@ -179,7 +180,7 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                 .compress(true)// 是否压缩
                 .compressQuality(80)// 图片压缩后输出质量
                 .minimumCompressSize(300)// 小于300kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -329,7 +330,7 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
             switch (requestCode) {
                 // The path source depends on API level: 29 uses the AndroidQ copy, above 29 the
                 // real path, and below 29 the plain path.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回五种path

@@ -53,7 +53,8 @@ import java.util.List;
 /**
  * Screen for composing and publishing a note from images or a video passed in by intent. With flag
  * 1 images can be edited, removed or added; with flag 2 the add button is hidden and item taps
- * only show a notice. Request codes used here: 188 gallery, 10 category, 20 location, 30 mention.
+ * only show a notice. Request codes used here: PictureConfig.CHOOSE_REQUEST gallery, 10 category,
+ * 20 location, 30 mention.
  */
 public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implements ReleaseContract.ReleaseView {
     @BindView(R.id.relative_title)
@@ -290,7 +291,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
 
     /**
      * Opens the gallery for images only, with cropping. The picked paths return through request
-     * code 188.
+     * code PictureConfig.CHOOSE_REQUEST.
      */
     private void addPic() {
 
@@ -321,7 +322,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
                 .scaleEnabled(true)
                 .isMaxSelectEnabledMask(true)//选择到最大张数时蒙层
                 .videoMaxSecond(60)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -329,7 +330,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {

@@ -199,7 +199,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
                 .scaleEnabled(true)
                 .isMaxSelectEnabledMask(true)
                 .videoMaxSecond(60)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
@@ -304,7 +304,7 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves the list and counter unchanged.
         if (resultCode == RESULT_OK){
-            if (requestCode == 188){
+            if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 ArrayList<String> localMedias=new ArrayList<>();
                 for (int i = 0; i < localMediaList.size(); i++) {
