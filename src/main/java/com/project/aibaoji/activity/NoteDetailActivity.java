@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -959,7 +960,7 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
                 jcv.setUp(videoPath, VideoView.WindowType.FULLSCREEN, videoView.getData());
                 ControlPanel controlPanel = new ControlPanel(NoteDetailActivity.this);
                 jcv.setControlPanel(controlPanel);
-                jcv.startFullscreen(7);
+                jcv.startFullscreen(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 break;
         }
     }
@@ -1108,9 +1109,8 @@ public class NoteDetailActivity extends BaseMvpActivity<NoteDetailPresenter> imp
         et_feedback.setText("");
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS, so the keyboard is not hidden if the user
-            // opened it explicitly.
-            imm.hideSoftInputFromWindow(et_feedback.getWindowToken(), 2);
+            // HIDE_NOT_ALWAYS: the keyboard is not hidden if the user opened it explicitly.
+            imm.hideSoftInputFromWindow(et_feedback.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
