@@ -239,7 +239,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // Runtime permission requests exist only from API 23. The flag limits this to one request
         // per activity instance, and only permissions not yet granted are asked for. If none are
         // missing, nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23 && !isPermissionRequested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermissionRequested) {
             isPermissionRequested = true;
 
             ArrayList<String> permissionsList = new ArrayList<>();
@@ -284,16 +284,16 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     for (int i = 0; i < selectList.size(); i++) {
                         // The path getter depends on the SDK level: getAndroidQToPath on API 29,
                         // getRealPath above it, getPath below it.
-                        if (Build.VERSION.SDK_INT == 29) {
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                             imgList.add(selectList.get(i).getAndroidQToPath());
-                        } else if (Build.VERSION.SDK_INT > 29) {
+                        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                             imgList.add(selectList.get(i).getRealPath());
                         } else {
                             imgList.add(selectList.get(i).getPath());
                         }
                     }
                     String img = "";
-                    if (Build.VERSION.SDK_INT == 29) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         img = selectList.get(0).getAndroidQToPath();
                     } else {
                         img = imgList.get(0);

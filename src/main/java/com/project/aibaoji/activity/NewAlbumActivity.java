@@ -232,9 +232,9 @@ public class NewAlbumActivity extends BaseMvpActivity<NewAlbumPresenter> impleme
             localMedia = selectList.get(0);
             // Which path is used depends on the API level: getAndroidQToPath on 29, getRealPath
             // above 29, and getPath below it.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 imgPath = localMedia.getAndroidQToPath();
-            } else if (Build.VERSION.SDK_INT > 29) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 imgPath = localMedia.getRealPath();
             } else {
                 imgPath = localMedia.getPath();

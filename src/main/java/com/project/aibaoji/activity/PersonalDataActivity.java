@@ -340,10 +340,10 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
                     // 4.media.getOriginalPath()); media.isOriginal());为true时此字段才有值
                     // 5.media.getAndroidQToPath();为Android Q版本特有返回的字段，此字段有值就用来做上传使用
 
-                    if (Build.VERSION.SDK_INT == 29) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         Log.d("PersonalDataActivity===","android = 29");
                         checkImgPath = selectList.get(0).getAndroidQToPath();
-                    } else if (Build.VERSION.SDK_INT > 29) {
+                    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         Log.d("PersonalDataActivity===","android > 29");
                         checkImgPath = selectList.get(0).getRealPath();
                     } else {

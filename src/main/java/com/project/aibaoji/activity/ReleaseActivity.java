@@ -341,10 +341,10 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
                 if (selectList.get(i).isCut()) {
                     imgPath = selectList.get(i).getCutPath();
                     list.add(imgPath);
-                } else if (Build.VERSION.SDK_INT == 29) { // Android 10 的手机
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) { // Android 10 的手机
                     imgPath = selectList.get(i).getAndroidQToPath();
                     list.add(imgPath);
-                } else if (Build.VERSION.SDK_INT > 29) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     imgPath = selectList.get(i).getRealPath();
                     list.add(imgPath);
                 } else {

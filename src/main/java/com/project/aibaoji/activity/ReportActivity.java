@@ -311,10 +311,10 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
                     String path;
                     // The path source depends on API level: 29 uses getAndroidQToPath, above 29
                     // uses getRealPath, and below uses getPath.
-                    if (Build.VERSION.SDK_INT == 29) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         path = localMediaList.get(i).getAndroidQToPath();
                         list.add(path);
-                    } else if (Build.VERSION.SDK_INT > 29) {
+                    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         path = localMediaList.get(i).getRealPath();
                         list.add(path);
                     } else {
