@@ -253,8 +253,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
             }
             if (!permissionsList.isEmpty()) {
-                String[] strings = permissionsList.toArray(new String[permissionsList.size()]);
-                requestPermissions(strings, 0);
+                requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 0);
             }
         }
     }

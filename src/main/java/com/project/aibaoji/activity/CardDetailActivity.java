@@ -260,8 +260,7 @@ public class CardDetailActivity extends BaseMvpActivity<CardDetailPresenter> imp
                 List<LocalMedia> obtainSelectorList = PictureSelector.obtainMultipleResult(data);
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < obtainSelectorList.size(); i++) {
-                    LocalMedia localMedia = new LocalMedia();
-                    localMedia = obtainSelectorList.get(i);
+                    LocalMedia localMedia = obtainSelectorList.get(i);
                     // Picks the path field that the picker fills for the running API level:
                     // getAndroidQToPath on exactly Q, getRealPath above Q, and getPath below Q.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -347,7 +346,7 @@ public class CardDetailActivity extends BaseMvpActivity<CardDetailPresenter> imp
      */
     private void showSuccessDialog(String content) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        AlertDialog dialog = alert.setMessage(content)
+        alert.setMessage(content)
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

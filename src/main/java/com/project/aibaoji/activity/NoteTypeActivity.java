@@ -92,7 +92,6 @@ public class NoteTypeActivity extends BaseMvpActivity<HomeFragmentPresenter>
     @OnClick(R.id.img_back)
     public void onClick(View v) {
         if (v.getId() == R.id.img_back) {
-            Intent intent = new Intent();
             finish();
 
         }

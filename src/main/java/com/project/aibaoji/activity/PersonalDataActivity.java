@@ -230,8 +230,7 @@ public class PersonalDataActivity extends BaseMvpActivity<PersonalDataPresenter>
      */
     private String getDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
 

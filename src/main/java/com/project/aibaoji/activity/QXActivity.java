@@ -154,8 +154,7 @@ public class QXActivity extends BaseActivity {
         // while qx is already the partial option.
         if (requestCode == 5 && resultCode == 4) {
             // If the extra is absent, this is null and is returned as "name".
-            String names = data.getStringExtra("name");
-            name = names;
+            name = data.getStringExtra("name");
         }
     }
 }

@@ -232,9 +232,7 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
 
         dialog.setContentView(dialogView);
 
-        Window window1 = dialog.getWindow();
-
-        window1.setWindowAnimations(R.style.BottomAnimationDialog);
+        dialog.getWindow().setWindowAnimations(R.style.BottomAnimationDialog);
 
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -332,7 +330,6 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            ArrayList<String> temp = new ArrayList<>();
             for (int i = 0; i < selectList.size(); i++) {
                 String imgPath = "";
                 // A cropped picture gives its cropped file. Otherwise the path accessor depends on

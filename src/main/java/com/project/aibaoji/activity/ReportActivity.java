@@ -306,7 +306,6 @@ public class ReportActivity extends BaseMvpActivity<ReportPresenter> implements 
         if (resultCode == RESULT_OK){
             if (requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
-                ArrayList<String> localMedias=new ArrayList<>();
                 for (int i = 0; i < localMediaList.size(); i++) {
                     String path;
                     // The path source depends on API level: 29 uses getAndroidQToPath, above 29
