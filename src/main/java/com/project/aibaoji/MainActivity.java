@@ -160,10 +160,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         // A ColorDrawable with no color is transparent, so only the background drawn by
         // dialog_privacy shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-        View deleteView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null, false);
-        TextView tv_content = deleteView.findViewById(R.id.tv_content);
-        Button btn_disagree = deleteView.findViewById(R.id.btn_disagree);
-        Button btn_agree = deleteView.findViewById(R.id.btn_agree);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_privacy, null, false);
+        TextView tv_content = dialogView.findViewById(R.id.tv_content);
+        Button btn_disagree = dialogView.findViewById(R.id.btn_disagree);
+        Button btn_agree = dialogView.findViewById(R.id.btn_agree);
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         spannable.append("亲爱的用户，我们深知个人信息对您的重要性，我们将按照法律法规的规定，保护您的个人信息及隐私安全。我们制定隐私政策并特别提示：希望您在使用爱宝记前仔细阅读并理解本隐私协议、用户协议，以便做出适当的选择。\n\n本隐私政策仅适用于本应用。\n\n如果您同意，请点击下方按钮接受我们的服务");
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -211,7 +211,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             requestPermission();
         });
         btn_disagree.setOnClickListener(v -> finish());
-        dialog.setContentView(deleteView);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
     }
 
@@ -229,10 +229,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         params.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
-        View deleteView = LayoutInflater.from(this).inflate(R.layout.dialog_dismiss_tips, null, false);
-        Button btn_ok = deleteView.findViewById(R.id.btn_ok);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_dismiss_tips, null, false);
+        Button btn_ok = dialogView.findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(v -> finish());
-        dialog.setContentView(deleteView);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
     }
     private void requestPermission() {

@@ -153,10 +153,10 @@ public class AllCommentsActivity extends BaseMvpActivity<AllCommentsPresenter> i
         });
         keyboard_layout.addResizeListener(new SoftKeyboardSizeWatchLayout.OnResizeListener() {
             @Override
-            public void OnSoftPop(int i) {
-                // Moves the input up by the keyboard height i so it stays visible above the
+            public void OnSoftPop(int keyboardHeight) {
+                // Moves the input up by the keyboard height so it stays visible above the
                 // keyboard.
-                et_feedback.setTranslationY(-i);
+                et_feedback.setTranslationY(-keyboardHeight);
             }
 
             @Override

@@ -360,31 +360,31 @@ public class ReleaseActivity extends BaseMvpActivity<ReleasePresenter> implement
         // Each other picker answers with its own result code (11, 21, 31) and is expected to send
         // a data intent with it.
         if (requestCode == 10 && resultCode == 11) {
-            String data1 = data.getStringExtra("name");
+            String typeName = data.getStringExtra("name");
             typeid = data.getIntExtra("typeid", 0);
             tv_huati.setTextColor(getResources().getColor(R.color.login_red));
-            tv_huati.setText(data1);
+            tv_huati.setText(typeName);
         }
         if (requestCode == 20 && resultCode == 21) {
-            String data2 = data.getStringExtra("data");
+            String location = data.getStringExtra("data");
             // An empty string from the location picker resets the label to the placeholder and
             // clears Address; otherwise Address copies the label text.
-            if (data2.equals("")) {
+            if (location.equals("")) {
                 tv_weizhi.setText("您的位置");
                 tv_weizhi.setTextColor(getResources().getColor(R.color.my_gray));
                 Address = "";
             } else {
-                tv_weizhi.setText(data2);
+                tv_weizhi.setText(location);
                 tv_weizhi.setTextColor(getResources().getColor(R.color.login_red));
                 Address = tv_weizhi.getText().toString();
             }
         }
         if (requestCode == 30 && resultCode == 31) {
-            String data3 = data.getStringExtra("name");
+            String nickname = data.getStringExtra("name");
             // Example: oldStr "hi" and name "Tom" give "hi@Tom", with the blue span covering 2..6,
             // i.e. "@Tom". setText replaces the whole field and fires the watcher again, which
             // reopens the picker only if the name itself ends in "@".
-            String newStr = oldStr + "@" + data3;
+            String newStr = oldStr + "@" + nickname;
             SpannableString spannableString = new SpannableString(newStr);
             ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.ios_blue));
             spannableString.setSpan(colorSpan1, oldStr.length(), newStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
