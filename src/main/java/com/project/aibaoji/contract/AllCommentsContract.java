@@ -27,17 +27,17 @@ public interface AllCommentsContract {
 
     interface Model {
         //二级回复列表
-        Flowable<NoteChildCommentBean> getnotechildcomment(int parentId, int noteId, int page, int pageSize);
+        Flowable<NoteChildCommentBean> getnotechildcomment(int noteId, int commentId, int page, int pageSize);
 
         //评论接口
-        Flowable<PrivacyBean> savenotecomment(int parentId, int noteId, String content, int type, int userId, int replyUserId, int status);
+        Flowable<PrivacyBean> savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid);
     }
 
     interface Presenter {
         //二级回复列表
-        void getnotechildcomment(int parentId, int noteId, int page, int pageSize);
+        void getnotechildcomment(int noteId, int commentId, int page, int pageSize);
 
         //评论接口
-        void savenotecomment(int parentId, int noteId, String content, int type, int userId, int replyUserId, int status);
+        void savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid);
     }
 }

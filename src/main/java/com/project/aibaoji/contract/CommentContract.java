@@ -36,10 +36,9 @@ public interface CommentContract {
 
 
         /**
-         * parentId comes first, the same as AllCommentsContract and unlike
-         * NoteDetailContract.savenotecomment.
+         * userId comes first, the same as AllCommentsContract and NoteDetailContract.savenotecomment.
          */
-        Flowable<PrivacyBean> savenotecomment(int parentId, int noteId, String content, int type, int userId, int replyUserId, int status);
+        Flowable<PrivacyBean> savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid);
     }
 
     interface Presenter {
@@ -49,6 +48,6 @@ public interface CommentContract {
         //我评论分页展示
         void getmyassigninform(int userId, int page, int pageSize);
 
-        void savenotecomment(int parentId, int noteId, String content, int type, int userId, int replyUserId, int status);
+        void savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid);
     }
 }

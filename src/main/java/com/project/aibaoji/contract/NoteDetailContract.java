@@ -65,7 +65,7 @@ public interface NoteDetailContract {
         Flowable<NoteDetailBean> getnotedetail(int userId, int id);
 
         //获取笔记评论
-        Flowable<NoteplBean> getnotecomment(int parentId, int page, int pageSize);
+        Flowable<NoteplBean> getnotecomment(int page, int pageSize, int noteId);
 
         //删除笔记
         Flowable<PrivacyBean> deletenote(int id);
@@ -78,8 +78,8 @@ public interface NoteDetailContract {
         Flowable<PrivacyBean> savenoteblacklist(int id,int blackId,String reason);
 
         //评论接口
-        Flowable<PrivacyBean> savenotecomment(int noteId,int userId,String content,int status,
-                                                              int type,int parentId,int replyId);
+        Flowable<PrivacyBean> savenotecomment(int userId,int noteId,String comment,int grade,
+                                                              int replyUserId,int commentId,int pid);
 
         //维护笔记喜欢
         Flowable<PrivacyBean> savenotelike(int userId,int noteId,int status);
@@ -94,7 +94,7 @@ public interface NoteDetailContract {
         void getnotedetail(int userId, int id);
 
         //获取笔记评论
-        void getnotecomment(int parentId, int page, int pageSize);
+        void getnotecomment(int page, int pageSize, int noteId);
 
         //删除笔记
         void deletenote(int id);
@@ -107,8 +107,8 @@ public interface NoteDetailContract {
         void savenoteblacklist(int id,int blackId,String reason);
 
         //评论接口
-        void savenotecomment(int noteId,int userId,String content,int status,
-                              int type,int parentId,int replyId);
+        void savenotecomment(int userId,int noteId,String comment,int grade,
+                              int replyUserId,int commentId,int pid);
         //维护笔记喜欢
         void savenotelike(int userId,int noteId,int status);
 

@@ -17,17 +17,13 @@ public class AllCommentsModel implements AllCommentsContract.Model {
      * given.
      */
     @Override
-    public Flowable<NoteChildCommentBean> getnotechildcomment(int userId, int cmntId, int page, int limit) {
-        return RetrofitClient.getInstance().getApi().getnotechildcomment(userId,cmntId,page,limit);
+    public Flowable<NoteChildCommentBean> getnotechildcomment(int noteId, int commentId, int page, int limit) {
+        return RetrofitClient.getInstance().getApi().getnotechildcomment(noteId,commentId,page,limit);
     }
 
-    /**
-     * Values go to the API by position, so the API's own parameter order, not these names, decides
-     * what each slot means.
-     */
     @Override
-    public Flowable<PrivacyBean> savenotecomment(int userId, int notId, String cmntCtnt, int ppCmntId, int parentCmntUserId, int cmntType, int cmntId) {
-        return RetrofitClient.getInstance().getApi().savenotecomment(userId,notId,cmntCtnt,ppCmntId,parentCmntUserId,cmntType,cmntId);
+    public Flowable<PrivacyBean> savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid) {
+        return RetrofitClient.getInstance().getApi().savenotecomment(userId,noteId,comment,grade,replyUserId,commentId,pid);
 
     }
 }

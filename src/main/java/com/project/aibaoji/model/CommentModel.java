@@ -23,12 +23,8 @@ public class CommentModel implements CommentContract.Model {
 
     }
 
-    /**
-     * Values go to the API by position. The last two are named cmntType and cmntLvl here, so the
-     * API's order fixes their meaning.
-     */
     @Override
-    public Flowable<PrivacyBean> savenotecomment(int userId, int notId, String cmntCtn, int ppCmntId, int parentCmntId, int cmntType, int cmntLvl) {
-        return RetrofitClient.getInstance().getApi().savenotecomment(userId,notId,cmntCtn,ppCmntId,parentCmntId,cmntType,cmntLvl);
+    public Flowable<PrivacyBean> savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid) {
+        return RetrofitClient.getInstance().getApi().savenotecomment(userId,noteId,comment,grade,replyUserId,commentId,pid);
     }
 }

@@ -19,8 +19,8 @@ public class NoteDetailModel implements NoteDetailContract.Model {
     }
 
     @Override
-    public Flowable<NoteplBean> getnotecomment(int noteId, int pageNum, int countNum) {
-        return RetrofitClient.getInstance().getApi().getnotecomment(noteId,pageNum,countNum);
+    public Flowable<NoteplBean> getnotecomment(int pageNum, int countNum, int noteId) {
+        return RetrofitClient.getInstance().getApi().getnotecomment(pageNum,countNum,noteId);
     }
 
     @Override
@@ -28,13 +28,9 @@ public class NoteDetailModel implements NoteDetailContract.Model {
         return RetrofitClient.getInstance().getApi().saveattention(userId,attentionUserId);
     }
 
-    /**
-     * Values go to the API by position. The first two are named notId then userId here, so the
-     * API's own order fixes what each slot means.
-     */
     @Override
-    public Flowable<PrivacyBean> savenotecomment(int notId, int userId, String cmntCtn, int ppCmntId, int parentCmntUserId, int parentCmntId, int cmntLvl) {
-        return RetrofitClient.getInstance().getApi().savenotecomment(notId,userId,cmntCtn,ppCmntId,parentCmntUserId,parentCmntId,cmntLvl);
+    public Flowable<PrivacyBean> savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid) {
+        return RetrofitClient.getInstance().getApi().savenotecomment(userId,noteId,comment,grade,replyUserId,commentId,pid);
     }
 
     /**

@@ -55,11 +55,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * pageno and pagesize pass through unchanged, with no bounds check.
      */
     @Override
-    public void getnotecomment(int noteId, int pageno, int pagesize) {
+    public void getnotecomment(int pageno, int pagesize, int noteId) {
         if (!isViewAttached()){
             return;
         }
-        model.getnotecomment( noteId, pageno, pagesize)
+        model.getnotecomment( pageno, pagesize, noteId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<NoteplBean>() {
@@ -100,13 +100,13 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
     }
 
     @Override
-    public void savenotecomment(int noteId, int userId, String content, int parentId, int replyUserId, int commentType, int sourceType) {
+    public void savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid) {
         if (!isViewAttached()){
             return;
         }
-        // Arguments are forwarded by position. parentId, replyUserId, commentType and sourceType
-        // are neither checked nor defaulted here.
-        model.savenotecomment( noteId, userId, content, parentId, replyUserId, commentType, sourceType)
+        // Arguments are forwarded by position. grade, replyUserId, commentId and pid are neither
+        // checked nor defaulted here.
+        model.savenotecomment( userId, noteId, comment, grade, replyUserId, commentId, pid)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
