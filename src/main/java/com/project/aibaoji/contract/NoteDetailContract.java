@@ -70,21 +70,21 @@ public interface NoteDetailContract {
         //删除笔记
         Flowable<PrivacyBean> deletenote(int id);
         //删除笔记喜欢
-        Flowable<PrivacyBean> deletenotelike(int id,int noteId,int userId);
+        Flowable<PrivacyBean> deletenotelike(int userId,int noteId,int noteUserId);
         //删除笔记收藏
-        Flowable<PrivacyBean> deletenotecollect(int id,int noteId,int userId);
+        Flowable<PrivacyBean> deletenotecollect(int userId,int noteId,int noteUserId);
 
         //保存笔记黑名单
-        Flowable<PrivacyBean> savenoteblacklist(int id,int blackId,String reason);
+        Flowable<PrivacyBean> savenoteblacklist(int userId,int noteId,String reason);
 
         //评论接口
         Flowable<PrivacyBean> savenotecomment(int userId,int noteId,String comment,int grade,
                                                               int replyUserId,int commentId,int pid);
 
         //维护笔记喜欢
-        Flowable<PrivacyBean> savenotelike(int userId,int noteId,int status);
+        Flowable<PrivacyBean> savenotelike(int userId,int noteId,int noteUserId);
         //保存笔记收藏
-        Flowable<PrivacyBean> savenotecollect(int userId, int noteId, int status);
+        Flowable<PrivacyBean> savenotecollect(int userId, int noteId, int noteUserId);
         //关注
         Flowable<PrivacyBean> saveattention(int userId, int targetId);
     }
@@ -99,21 +99,21 @@ public interface NoteDetailContract {
         //删除笔记
         void deletenote(int id);
         //删除笔记喜欢
-        void deletenotelike(int id,int noteId,int userId);
+        void deletenotelike(int userId,int noteId,int noteUserId);
         //删除笔记收藏
-        void deletenotecollect(int id,int noteId,int userId);
+        void deletenotecollect(int userId,int noteId,int noteUserId);
 
         //保存笔记黑名单
-        void savenoteblacklist(int id,int blackId,String reason);
+        void savenoteblacklist(int userId,int noteId,String reason);
 
         //评论接口
         void savenotecomment(int userId,int noteId,String comment,int grade,
                               int replyUserId,int commentId,int pid);
         //维护笔记喜欢
-        void savenotelike(int userId,int noteId,int status);
+        void savenotelike(int userId,int noteId,int noteUserId);
 
         //保存笔记收藏
-        void savenotecollect(int id,int noteId,int status);
+        void savenotecollect(int userId,int noteId,int noteUserId);
         //关注
         void saveattention(int userId, int targetId);
     }

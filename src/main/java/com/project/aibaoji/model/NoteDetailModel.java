@@ -34,43 +34,42 @@ public class NoteDetailModel implements NoteDetailContract.Model {
     }
 
     /**
-     * Save and delete take the same three ints, including collectStatus. The method called, not
-     * the status value, picks the request.
+     * Save and delete take the same three ids. The method called picks the request.
      */
     @Override
-    public Flowable<PrivacyBean> savenotecollect(int noteId, int userId, int collectStatus) {
-        return RetrofitClient.getInstance().getApi().savenotecollect(noteId, userId, collectStatus);
+    public Flowable<PrivacyBean> savenotecollect(int userId, int noteId, int noteUserId) {
+        return RetrofitClient.getInstance().getApi().savenotecollect(userId, noteId, noteUserId);
     }
 
     @Override
-    public Flowable<PrivacyBean> deletenotecollect(int noteId, int userId, int collectStatus) {
-        return RetrofitClient.getInstance().getApi().deletenotecollect(noteId,userId,collectStatus);
+    public Flowable<PrivacyBean> deletenotecollect(int userId, int noteId, int noteUserId) {
+        return RetrofitClient.getInstance().getApi().deletenotecollect(userId,noteId,noteUserId);
     }
 
     /**
-     * Same pattern as collect: the method called, not likeStatus, decides whether this is a save
-     * or a delete request.
+     * Same pattern as collect: the method called decides whether this is a save or a delete
+     * request.
      */
     @Override
-    public Flowable<PrivacyBean> savenotelike(int noteId, int userId, int likeStatus) {
-        return RetrofitClient.getInstance().getApi().savenotelike(noteId,userId,likeStatus);
+    public Flowable<PrivacyBean> savenotelike(int userId, int noteId, int noteUserId) {
+        return RetrofitClient.getInstance().getApi().savenotelike(userId,noteId,noteUserId);
     }
 
     @Override
-    public Flowable<PrivacyBean> deletenotelike(int noteId, int userId, int likeStatus) {
-        return RetrofitClient.getInstance().getApi().deletenotelike(noteId,userId,likeStatus);
+    public Flowable<PrivacyBean> deletenotelike(int userId, int noteId, int noteUserId) {
+        return RetrofitClient.getInstance().getApi().deletenotelike(userId,noteId,noteUserId);
     }
 
     @Override
-    public Flowable<PrivacyBean> deletenote(int userId) {
-        return RetrofitClient.getInstance().getApi().deletenote(userId);
+    public Flowable<PrivacyBean> deletenote(int noteId) {
+        return RetrofitClient.getInstance().getApi().deletenote(noteId);
     }
 
     /**
      * backReason is forwarded as given, with no length or empty check.
      */
     @Override
-    public Flowable<PrivacyBean> savenoteblacklist(int noteId, int userId, String backReason) {
-        return RetrofitClient.getInstance().getApi().savenoteblacklist(noteId,userId,backReason);
+    public Flowable<PrivacyBean> savenoteblacklist(int userId, int noteId, String backReason) {
+        return RetrofitClient.getInstance().getApi().savenoteblacklist(userId,noteId,backReason);
     }
 }

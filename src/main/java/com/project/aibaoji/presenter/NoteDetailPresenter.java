@@ -25,13 +25,13 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         model=new NoteDetailModel();
     }
     @Override
-    public void getnotedetail(int noteId, int userId) {
+    public void getnotedetail(int userId, int noteId) {
         // Without an attached view the call is dropped silently, so the view must be attached
         // before requests such as getnotedetail are issued.
         if (!isViewAttached()){
             return;
         }
-        model.getnotedetail( noteId, userId)
+        model.getnotedetail( userId, noteId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<NoteDetailBean>() {
@@ -123,11 +123,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
     }
 
     @Override
-    public void savenotecollect(int userId, int noteId, int albumId) {
+    public void savenotecollect(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.savenotecollect( userId, noteId, albumId)
+        model.savenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
@@ -144,11 +144,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
     }
 
     @Override
-    public void deletenotecollect(int userId, int noteId, int albumId) {
+    public void deletenotecollect(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.deletenotecollect( userId, noteId, albumId)
+        model.deletenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
@@ -169,11 +169,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * and each result reaches the view.
      */
     @Override
-    public void savenotelike(int userId, int noteId, int likeType) {
+    public void savenotelike(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.savenotelike( userId, noteId, likeType)
+        model.savenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
@@ -190,11 +190,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
     }
 
     @Override
-    public void deletenotelike(int userId, int noteId, int likeType) {
+    public void deletenotelike(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.deletenotelike( userId, noteId, likeType)
+        model.deletenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
@@ -235,11 +235,11 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * reason is forwarded as given, including null or empty values.
      */
     @Override
-    public void savenoteblacklist(int userId, int blackUserId, String reason) {
+    public void savenoteblacklist(int userId, int noteId, String reason) {
         if (!isViewAttached()){
             return;
         }
-        model.savenoteblacklist( userId, blackUserId, reason)
+        model.savenoteblacklist( userId, noteId, reason)
                 .compose(RxScheduler.Flo_io_main())
                 .as(((NoteDetailContract.View) mView).bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
