@@ -16,16 +16,15 @@ public interface ExploreDetailContract {
     interface Model {
 
         /**
-         * Same signature and order as HomeFragmentContract.Model.recommendnote, with no page or
-         * pageSize.
+         * Same signature and order as HomeFragmentContract.Model.recommendnote.
          */
-        Flowable<MyNote> recommendnote(int userId, int type, int noteId, String keyword, int status);
+        Flowable<MyNote> recommendnote(int typeId, int page, int pageSize, String keyword, int userId);
 
     }
 
     interface Presenter {
 
-        void recommendnote(int userId, int type, int noteId, String keyword, int status);
+        void recommendnote(int typeId, int page, int pageSize, String keyword, int userId);
 
     }
 

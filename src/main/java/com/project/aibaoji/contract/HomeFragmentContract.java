@@ -29,7 +29,7 @@ public interface HomeFragmentContract {
 
     interface Model {
         //推荐笔记展示
-        Flowable<MyNote> recommendnote(int userId, int type, int noteId, String keyword, int status);
+        Flowable<MyNote> recommendnote(int typeId, int page, int pageSize, String keyword, int userId);
         //用用户关注笔记展示
         Flowable<MyNote> getnotebyattention(int userId, int page, int pageSize);
         //获取笔记的类型展示
@@ -38,7 +38,7 @@ public interface HomeFragmentContract {
 
     interface Presenter {
         //推荐笔记展示
-        void recommendnote(int userId, int type, int noteId, String keyword, int status);
+        void recommendnote(int typeId, int page, int pageSize, String keyword, int userId);
 
         //用用户关注笔记展示
         void getnotebyattention(int userId, int page, int pageSize);

@@ -9,10 +9,10 @@ import io.reactivex.Flowable;
 public class ExploreDetailModel implements ExploreDetailContract.Model {
 
     /**
-     * tagName and status pass straight through, and a null tagName is handed to the API unchanged.
+     * tagName and userId pass straight through, and a null tagName is handed to the API unchanged.
      */
     @Override
-    public Flowable<MyNote> recommendnote(int userId, int pageNum, int countNum, String tagName, int status) {
-        return RetrofitClient.getInstance().getApi().recommendnote(userId,pageNum,countNum,tagName, status);
+    public Flowable<MyNote> recommendnote(int typeId, int pageNum, int countNum, String tagName, int userId) {
+        return RetrofitClient.getInstance().getApi().recommendnote(typeId,pageNum,countNum,tagName, userId);
     }
 }

@@ -28,7 +28,7 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
      * Same call and argument order as ExploreDetailModel.recommendnote.
      */
     @Override
-    public Flowable<MyNote> recommendnote(int userId, int pageNum, int countNum, String tagName, int status) {
-        return RetrofitClient.getInstance().getApi().recommendnote(userId,pageNum,countNum,tagName,status);
+    public Flowable<MyNote> recommendnote(int typeId, int pageNum, int countNum, String tagName, int userId) {
+        return RetrofitClient.getInstance().getApi().recommendnote(typeId,pageNum,countNum,tagName,userId);
     }
 }

@@ -15,14 +15,14 @@ import io.reactivex.functions.Consumer;
 public class ExploreDetailPresenter  extends BasePresenter<ExploreDetailContract.View>  implements ExploreDetailContract.Presenter {
     private ExploreDetailContract.Model model = new ExploreDetailModel();
     @Override
-    public void recommendnote(int pagenum, int rownum, int userid, String keyword, int statenew) {
+    public void recommendnote(int typeid, int pagenum, int rownum, String keyword, int userid) {
         // With no attached view this returns before any request is made, so neither recommendnote
         // callback runs.
         if (!isViewAttached()){
             return;
         }
         // Each call opens its own subscription, and nothing here cancels an earlier one.
-        model.recommendnote(pagenum, rownum, userid, keyword, statenew).compose(RxScheduler.Flo_io_main())
+        model.recommendnote(typeid, pagenum, rownum, keyword, userid).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<MyNote>() {
             @Override
             public void accept(MyNote myNote) throws Exception {

@@ -30,7 +30,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
         if (!isViewAttached()){
             return;
         }
-        // userid comes first here but third in recommendnote. Keep each model call's own order,
+        // userid comes first here but last in recommendnote. Keep each model call's own order,
         // because the int arguments cannot be told apart by type.
         model.getnotebyattention(userid,pagenum,rownum).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<MyNote>() {
@@ -47,13 +47,13 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentContract.Vi
     }
 
     @Override
-    public void recommendnote(int pagenum, int rownum, int userid, String keyword, int statenew) {
+    public void recommendnote(int typeid, int pagenum, int rownum, String keyword, int userid) {
         if (!isViewAttached()){
             return;
         }
-        // keyword and statenew are forwarded as given, including a null keyword; nothing here
+        // keyword and userid are forwarded as given, including a null keyword; nothing here
         // checks them.
-        model.recommendnote(pagenum,rownum,userid,keyword,statenew).compose(RxScheduler.Flo_io_main())
+        model.recommendnote(typeid,pagenum,rownum,keyword,userid).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<MyNote>() {
             @Override
             public void accept(MyNote myNote) throws Exception {
