@@ -44,6 +44,6 @@ public interface CardDetailContract {
         void getcarddetailall(int cardId);
 
         //保存卡片详情
-        void savecarddetial(int userId, List<String> images);
+        void savecarddetial(int cardId, List<String> images);
     }
 }

@@ -37,10 +37,7 @@ public interface CardFragmentConstract {
 
     interface Model {
 
-        /**
-         * Order is page, pageSize, then userId, unlike other list calls that put userId first.
-         */
-        Flowable<CardBean> getcardall(int page, int pageSize, int userId);
+        Flowable<CardBean> getcardall(int userId, int page, int pageSize);
         Flowable<UserMsg> usercardinfoupdate(Map<String, RequestBody> params, List<MultipartBody.Part> parts);
         Flowable<UserMsg> getuserinfo(int userId);
 
@@ -48,14 +45,14 @@ public interface CardFragmentConstract {
 
     interface Presenter {
         //获取卡信息
-        void getcardall(int page, int pageSize, int userId);
+        void getcardall(int userId, int page, int pageSize);
 
         //保存个人信息
-        void usercardinfoupdate(int userId, String userName, String userIcon);
         /**
-         * Presenter.usercardinfoupdate takes name and icon as plain strings, while the Model needs
+         * Presenter.usercardinfoupdate takes icon and name as plain strings, while the Model needs
          * multipart params and parts.
          */
+        void usercardinfoupdate(int userId, String icon, String cardNickname);
         void getuserinfo(int userId);
     }
 }

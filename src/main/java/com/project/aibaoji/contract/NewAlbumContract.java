@@ -44,17 +44,17 @@ public interface NewAlbumContract {
         Flowable<NewAlbumBean> updatecard(Map<String,RequestBody> params, List<MultipartBody.Part> file);
 
         //删除卡
-        Flowable<PrivacyBean> deleteCard(int userId, int id);
+        Flowable<PrivacyBean> deleteCard(int cardId, int userId);
     }
 
     interface Presenter {
         //创建卡
-        void savecard(int userId, String cardName, int type, String content, String img);
+        void savecard(int userId, String cardName, int accessAuthority, String friendUserId, String img);
 
         //编辑卡
-        void updatecard(int userId, String cardName, int type, String content, String img);
+        void updatecard(int cardId, String cardName, int accessAuthority, String friendUserId, String img);
 
         //删除卡
-        void deleteCard(int userId, int id);
+        void deleteCard(int cardId, int userId);
     }
 }

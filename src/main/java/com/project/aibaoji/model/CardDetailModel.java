@@ -22,8 +22,8 @@ import retrofit2.http.PartMap;
 public class CardDetailModel implements CardDetailContract.Model {
 
     @Override
-    public Flowable<CardListBean> getcarddetailall(int userId) {
-        return RetrofitClient.getInstance().getApi().getcarddetailall(userId);
+    public Flowable<CardListBean> getcarddetailall(int cardId) {
+        return RetrofitClient.getInstance().getApi().getcarddetailall(cardId);
     }
 
     @Override

@@ -19,8 +19,8 @@ import okhttp3.RequestBody;
 public class CardFragmentModel implements CardFragmentConstract.Model {
 
     @Override
-    public Flowable<CardBean> getcardall(int parentUserId, int pageNum, int countNum) {
-        return RetrofitClient.getInstance().getApi().getcardall(parentUserId, pageNum, countNum);
+    public Flowable<CardBean> getcardall(int userId, int pageNum, int countNum) {
+        return RetrofitClient.getInstance().getApi().getcardall(userId, pageNum, countNum);
     }
 
     /**

@@ -10,8 +10,8 @@ import com.project.aibaoji.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Reads, updates and deletes a single card by cardid for LookCardContract.LookView. Update and
- * delete both report through PrivacyBean.
+ * Reads a card's details by cardid, and updates and deletes one detail by detailId, for
+ * LookCardContract.LookView. Update and delete both report through PrivacyBean.
  */
 public class LookCardPresenter extends BasePresenter<LookCardContract.LookView> implements LookCardContract.Presenter{
     private LookCardContract.Model model=new LookCardModel();
@@ -36,12 +36,12 @@ public class LookCardPresenter extends BasePresenter<LookCardContract.LookView> 
     }
 
     @Override
-    public void updatecarddetail(int cardid, String content) {
+    public void updatecarddetail(int detailId, String content) {
         if (!isViewAttached()){
             return;
         }
         // content is forwarded unchanged, including null or empty.
-        model.updatecarddetail(cardid,content).compose(RxScheduler.Flo_io_main())
+        model.updatecarddetail(detailId,content).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {
@@ -56,13 +56,13 @@ public class LookCardPresenter extends BasePresenter<LookCardContract.LookView> 
     }
 
     @Override
-    public void deletecarddetail(int cardid) {
+    public void deletecarddetail(int detailId) {
      if (!isViewAttached()){
          return;
      }
      // Delete runs independently of update. A delete started while an update is in flight neither
      // waits for it nor cancels it.
-     model.deletecarddetail(cardid).compose(RxScheduler.Flo_io_main())
+     model.deletecarddetail(detailId).compose(RxScheduler.Flo_io_main())
              .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
          @Override
          public void accept(PrivacyBean privacyBean) throws Exception {

@@ -61,10 +61,10 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         // Map keys are the form field names sent with the request, so renaming one changes the
         // request.
         Map<String, RequestBody> maps = new HashMap<>();
-        RequestBody username = null;
+        RequestBody userIdBody = null;
         // Numbers are sent as decimal text; for example, userId 42 becomes "42".
-        username = RequestBody.create(MediaType.parse("text/plain"), userId + "");
-        maps.put("userId", username);
+        userIdBody = RequestBody.create(MediaType.parse("text/plain"), userId + "");
+        maps.put("userId", userIdBody);
         // title and friendUserId must be non-null, because RequestBody.create with String content
         // throws on null.
         RequestBody title1 = RequestBody.create(MediaType.parse("text/plain"), title);
@@ -110,9 +110,9 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         }
 
         Map<String, RequestBody> maps = new HashMap<>();
-        RequestBody username = null;
-        username = RequestBody.create(MediaType.parse("text/plain"), cardId + "");
-        maps.put("cardId", username);
+        RequestBody cardIdBody = null;
+        cardIdBody = RequestBody.create(MediaType.parse("text/plain"), cardId + "");
+        maps.put("cardId", cardIdBody);
         RequestBody title1 = RequestBody.create(MediaType.parse("text/plain"), title);
         maps.put("title", title1);
         RequestBody accessAuthority1 = RequestBody.create(MediaType.parse("text/plain"), accessAuthority + "");
