@@ -22,7 +22,7 @@ public interface FollowMoreContract {
     }
 
     interface Model {
-        Flowable<MyFollowBean> getnotfrienduser(int targetId, int page, int pageSize);
+        Flowable<MyFollowBean> getnotfrienduser(int userId, int page, int pageSize);
         /**
          * Follows from userId to targetId, the same order as the other saveattention calls.
          */
@@ -30,7 +30,7 @@ public interface FollowMoreContract {
     }
 
     interface Presenter {
-        void getnotfrienduser(int targetId, int page, int pageSize);
+        void getnotfrienduser(int userId, int page, int pageSize);
         void saveattention(int userId, int targetId);
 
     }

@@ -37,7 +37,7 @@ public interface MyFansContract {
         Flowable<PrivacyBean> saveattention(int userId, int targetId);
 
         //取消我的关注
-        Flowable<PrivacyBean> savecancelattention(int id, int userId);
+        Flowable<PrivacyBean> savecancelattention(int userId, int targetId);
     }
 
     interface Presenter {
@@ -48,6 +48,6 @@ public interface MyFansContract {
         void saveattention(int userId, int targetId);
 
         //取消我的关注
-        void savecancelattention(int id, int userId);
+        void savecancelattention(int userId, int targetId);
     }
 }

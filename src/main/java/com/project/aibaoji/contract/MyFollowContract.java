@@ -38,7 +38,7 @@ public interface MyFollowContract {
         Flowable<PrivacyBean> saveattention(int userId, int targetId);
 
         //取消我的关注
-        Flowable<PrivacyBean> savecancelattention(int id, int userId);
+        Flowable<PrivacyBean> savecancelattention(int userId, int targetId);
     }
 
     interface Presenter {
@@ -49,6 +49,6 @@ public interface MyFollowContract {
         void saveattention(int userId, int targetId);
 
         //取消我的关注
-        void savecancelattention(int id, int userId);
+        void savecancelattention(int userId, int targetId);
     }
 }

@@ -46,17 +46,17 @@ public class FollowMorePresenter extends BasePresenter<FollowMoreContract.View> 
     }
 
     @Override
-    public void saveattention(int userid, int userid2) {
+    public void saveattention(int userid, int attentionUserId) {
         if (!isViewAttached()){
             return;
         }
-        // Both ids are ints, so a swapped pair still compiles. Keep userid first and userid2
-        // second, as the model call expects.
-        model.saveattention(userid,userid2).compose(RxScheduler.Flo_io_main())
+        // Both ids are ints, so a swapped pair still compiles. Keep userid first and
+        // attentionUserId second, as the model call expects.
+        model.saveattention(userid,attentionUserId).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
-            public void accept(PrivacyBean findComment) throws Exception {
-                mView.saveattentionSuccess(findComment);
+            public void accept(PrivacyBean privacyBean) throws Exception {
+                mView.saveattentionSuccess(privacyBean);
             }
         }, new Consumer<Throwable>() {
             // Failures go to saveattentionErroe with that exact spelling, so the view contract

@@ -23,14 +23,14 @@ public class GetZanPresenter extends BasePresenter<GetZanContract.View> implemen
         model=new GetZanModel();
     }
     @Override
-    public void getmylikeinform(int pagenum, int rownum, int userid) {
+    public void getmylikeinform(int userid, int pagenum, int rownum) {
        // A detached view gets no request and no callback.
        if (!isViewAttached()){
            return;
        }
-       // Argument order is pagenum, rownum, userid. All three are ints, so a reordering compiles
+       // Argument order is userid, pagenum, rownum. All three are ints, so a reordering compiles
        // and sends the wrong values.
-       model.getmylikeinform(pagenum,rownum,userid).compose(RxScheduler.Flo_io_main())
+       model.getmylikeinform(userid,pagenum,rownum).compose(RxScheduler.Flo_io_main())
                .as(mView.bindAutoDispose()).subscribe(new Consumer<ZanBean>() {
            @Override
            public void accept(ZanBean myLikeInformBean) throws Exception {
@@ -46,13 +46,13 @@ public class GetZanPresenter extends BasePresenter<GetZanContract.View> implemen
     }
 
     @Override
-    public void getmycollectinform(int pagenum, int rownum, int userid) {
+    public void getmycollectinform(int userid, int pagenum, int rownum) {
        if (!isViewAttached()){
            return;
        }
        // This call is independent of getmylikeinform: each has its own subscription, and neither
        // waits for the other.
-       model.getmycollectinform(pagenum,rownum,userid).compose(RxScheduler.Flo_io_main())
+       model.getmycollectinform(userid,pagenum,rownum).compose(RxScheduler.Flo_io_main())
                .as(mView.bindAutoDispose()).subscribe(new Consumer<ZanBean>() {
            @Override
            public void accept(ZanBean myLikeInformBean) throws Exception {

@@ -26,13 +26,13 @@ public class MyFansPresenter extends BasePresenter<MyFansContract.View> implemen
     }
 
     @Override
-    public void getmyfansall(int pagenum, int rownum, int userid, String keyword) {
+    public void getmyfansall(int userid, int pagenum, int rownum, String keyword) {
         // A detached view means no request and no callback for any of the three calls.
         if (!isViewAttached()) {
             return;
         }
         // keyword is passed through unchecked, so null or empty reaches the model as is.
-        model.getmyfansall(pagenum, rownum, userid, keyword).compose(RxScheduler.Flo_io_main())
+        model.getmyfansall(userid, pagenum, rownum, keyword).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<MyFollowBean>() {
             @Override
             public void accept(MyFollowBean myFansBean) throws Exception {
@@ -47,13 +47,13 @@ public class MyFansPresenter extends BasePresenter<MyFansContract.View> implemen
     }
 
     @Override
-    public void saveattention(int userid, int userid2) {
+    public void saveattention(int userid, int attentionUserId) {
         if (!isViewAttached()) {
             return;
         }
-        // userid and userid2 are both ints and must stay in this order, because a swap compiles
-        // and sends the ids reversed.
-        model.saveattention(userid, userid2).compose(RxScheduler.Flo_io_main())
+        // userid and attentionUserId are both ints and must stay in this order, because a swap
+        // compiles and sends the ids reversed.
+        model.saveattention(userid, attentionUserId).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {
@@ -71,11 +71,11 @@ public class MyFansPresenter extends BasePresenter<MyFansContract.View> implemen
      * which result reaches the view last.
      */
     @Override
-    public void savecancelattention(int userid, int userid2) {
+    public void savecancelattention(int userid, int attentionUserId) {
         if (!isViewAttached()) {
             return;
         }
-        model.savecancelattention(userid, userid2).compose(RxScheduler.Flo_io_main())
+        model.savecancelattention(userid, attentionUserId).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {

@@ -25,15 +25,15 @@ public class MyFollowPresenter extends BasePresenter<MyFollowContract.View> impl
     }
 
     @Override
-    public void getmyattentionall(int pagenum, int rownum, int userid) {
+    public void getmyattentionall(int userid, int pagenum, int rownum) {
         // With no attached view, this returns before the request, so neither success nor error is
         // reported.
         if (!isViewAttached()) {
             return;
         }
-        // Paging values go through unchanged in the order pagenum, rownum, userid. All are ints,
-        // so the compiler cannot catch a mix-up.
-        model.getmyattentionall(pagenum, rownum, userid).compose(RxScheduler.Flo_io_main())
+        // Values go through unchanged in the order userid, pagenum, rownum. All are ints, so the
+        // compiler cannot catch a mix-up.
+        model.getmyattentionall(userid, pagenum, rownum).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<MyFollowBean>() {
             @Override
             public void accept(MyFollowBean myFollowBean) throws Exception {
@@ -48,13 +48,13 @@ public class MyFollowPresenter extends BasePresenter<MyFollowContract.View> impl
     }
 
     @Override
-    public void saveattention(int userid, int userid2) {
+    public void saveattention(int userid, int attentionUserId) {
         if (!isViewAttached()) {
             return;
         }
-        // userid must come before userid2. A swapped pair still compiles but sends the ids
+        // userid must come before attentionUserId. A swapped pair still compiles but sends the ids
         // reversed.
-        model.saveattention(userid, userid2).compose(RxScheduler.Flo_io_main())
+        model.saveattention(userid, attentionUserId).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {
@@ -73,11 +73,11 @@ public class MyFollowPresenter extends BasePresenter<MyFollowContract.View> impl
      * no ordering between their callbacks.
      */
     @Override
-    public void savecancelattention(int userid, int userid2) {
+    public void savecancelattention(int userid, int attentionUserId) {
         if (!isViewAttached()) {
             return;
         }
-        model.savecancelattention(userid, userid2).compose(RxScheduler.Flo_io_main())
+        model.savecancelattention(userid, attentionUserId).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {
