@@ -30,22 +30,22 @@ public interface LoginContract {
 
     interface Model {
         //接口数据
-        Flowable<SmsCodeBean> getSmsCode(String phone, String areaCode);
+        Flowable<SmsCodeBean> getSmsCode(String phone, String type);
 
         //注册登录接口
         Flowable<LoginUserCode> loginusercode(String mobile, String loginCode);
         //验证验证码
-        Flowable<ValidateSmsCode> validateSmsCode(String phone, String currentPhone);
+        Flowable<ValidateSmsCode> validateSmsCode(String phone, String smsCode);
     }
 
     interface Presenter {
         //获取验证码
-        void getSmsCode(String phone, String areaCode);
+        void getSmsCode(String phone, String type);
 
         //注册登录获取id
         void loginusercode(String mobile, String loginCode);
 
         //验证验证码
-        void validateSmsCode(String phone, String currentPhone);
+        void validateSmsCode(String phone, String smsCode);
     }
 }

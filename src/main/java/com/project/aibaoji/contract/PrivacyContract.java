@@ -20,12 +20,12 @@ public interface PrivacyContract {
 
     interface Presenter{
         void getuserinfo(int userId);
-        public void updateuserprivacy(int userId, int isPublic,String isSecretVal);
+        public void updateuserprivacy(int userId, int value,String flag);
     }
 
     interface Model{
         Flowable<UserMsg> getuserinfo(int userId);
-        public Flowable<PrivacyBean> updateuserprivacy(int userId, int isPublic,String isSecretVal);
+        public Flowable<PrivacyBean> updateuserprivacy(int userId, int value,String flag);
 
     }
 }

@@ -14,10 +14,10 @@ public class PrivacyModel implements PrivacyContract.Model {
     }
 
     /**
-     * privacyType and runargs go through unchanged, so the API defines what each pair means.
+     * value and flag go through unchanged, so the API defines what each pair means.
      */
     @Override
-    public Flowable<PrivacyBean> updateuserprivacy(int userId, int privacyType, String runargs) {
-        return RetrofitClient.getInstance().getApi().updateuserprivacy(userId,privacyType,runargs);
+    public Flowable<PrivacyBean> updateuserprivacy(int userId, int value, String flag) {
+        return RetrofitClient.getInstance().getApi().updateuserprivacy(userId,value,flag);
     }
 }

@@ -11,7 +11,7 @@ import com.project.aibaoji.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Handles password login, sending an SMS code and checking it. Each is a separate call, and
+ * Handles login with an SMS code, sending the code and checking it. Each is a separate call, and
  * nothing here makes one wait for another to finish.
  */
 public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
@@ -19,13 +19,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     LoginContract.Model model = new LoginModel();
 
     @Override
-    public void loginusercode(String password, String phone_item) {
+    public void loginusercode(String mobile, String loginCode) {
         // Detached view: return early, with no request and no callback.
         if (!isViewAttached()) {
             return;
         }
-        // password comes before phone_item. Both are Strings, so a swap compiles silently.
-        model.loginusercode(password, phone_item).compose(RxScheduler.Flo_io_main())
+        // mobile comes before loginCode. Both are Strings, so a swap compiles silently.
+        model.loginusercode(mobile, loginCode).compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose()).subscribe(new Consumer<LoginUserCode>() {
             @Override
             public void accept(LoginUserCode loginUserCode) throws Exception {

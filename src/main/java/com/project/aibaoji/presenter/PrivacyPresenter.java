@@ -39,13 +39,13 @@ public class PrivacyPresenter extends BasePresenter<PrivacyContract.View> implem
     }
 
     @Override
-    public void updateuserprivacy(int userId, int privacy, String value) {
+    public void updateuserprivacy(int userId, int value, String flag) {
         if (!isViewAttached()){
             return;
         }
-        // privacy and value are passed to the model unchanged. The returned PrivacyBean or error
-        // is handed straight to the view.
-        model.updateuserprivacy(userId,privacy,value).compose(RxScheduler.Flo_io_main()).
+        // value and flag are passed to the model unchanged. The returned PrivacyBean or error is
+        // handed straight to the view.
+        model.updateuserprivacy(userId,value,flag).compose(RxScheduler.Flo_io_main()).
                 as(mView.bindAutoDispose()).subscribe(new Consumer<PrivacyBean>() {
             @Override
             public void accept(PrivacyBean privacyBean) throws Exception {
