@@ -28,14 +28,14 @@ public interface PersonalConstract {
         void getuserinfo(int userId);
         public void userinfoupdate(int userId,
                                    String nickName,
-                                   String signature,
+                                   String birthday,
                                    String avatar,
                                    int gender,
-                                   String birthday,
                                    String province,
                                    String city,
                                    String district,
-                                   String address);
+                                   String address,
+                                   String description);
     }
 
     interface Model{

@@ -28,14 +28,14 @@ public interface ReleaseContract {
          * the other fields in a part map keyed by name.
          */
         public void savenote(int userId,
-                             int albumId,
-                             int isPublic,
-                             String content,
-                             String address,
-                             List<String> mediaList,
+                             int typeId,
+                             int flag,
                              String title,
-                             String latitude,
-                             String longitude);
+                             String content,
+                             List<String> mediaList,
+                             String image,
+                             String Address,
+                             String assignUserId);
     }
 
     //Model

@@ -22,13 +22,13 @@ public interface ReportContract {
 
     interface Presenter{
         /**
-         * Both user ids and the report fields are plain values here. Media paths must become file
+         * The ids and the report fields are plain values here. Media paths must become file
          * parts before Model.savereport is called.
          */
         public void savereport(int userId,
-                               int byUserId,
-                               String reportType,
-                               String title,
+                               int noteId,
+                               String cause,
+                               String reason,
                                List<String> mediaList);
     }
 
