@@ -39,20 +39,20 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentContract.View> 
         // subscribe is called on, so operators such as compose must come before it.
         model.getusernum( userId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MyFragmentContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<UserNumBean>() {
                     // mView is read when the result arrives, not when the request starts; the
                     // attach check above does not cover that moment.
                     @Override
                     public void accept(UserNumBean userNumBean) throws Exception {
-                        ((MyFragmentContract.View) mView).getusernumSuccess(userNumBean);
+                        mView.getusernumSuccess(userNumBean);
                     }
                 }, new Consumer<Throwable>() {
                     // Supplying this consumer keeps failures away from RxJava's global error
                     // handler; the view receives the throwable unchanged.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MyFragmentContract.View) mView).getusernumError(throwable);
+                        mView.getusernumError(throwable);
                     }
                 });
     }
@@ -65,16 +65,16 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentContract.View> 
         // pageno and pagesize are passed through unchanged and are not checked here.
         model.getmynotelist( userId, pageno, pagesize)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MyFragmentContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<MyNote>() {
                     @Override
                     public void accept(MyNote myNote) throws Exception {
-                        ((MyFragmentContract.View) mView).getmynotelistSuccess(myNote);
+                        mView.getmynotelistSuccess(myNote);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MyFragmentContract.View) mView).getmynotelistError(throwable);
+                        mView.getmynotelistError(throwable);
                     }
                 });
     }
@@ -86,16 +86,16 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentContract.View> 
         }
         model.getmynotecollectall( userId, pageno, pagesize)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MyFragmentContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<MyNote>() {
                     @Override
                     public void accept(MyNote note) throws Exception {
-                        ((MyFragmentContract.View) mView).getmynotecollectallSuccess(note);
+                        mView.getmynotecollectallSuccess(note);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MyFragmentContract.View) mView).getmynotecollectallError(throwable);
+                        mView.getmynotecollectallError(throwable);
                     }
                 });
     }
@@ -107,16 +107,16 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentContract.View> 
         }
         model.getuserinfo( userId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MyFragmentContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<UserMsg>() {
                     @Override
                     public void accept(UserMsg userInfoBean) throws Exception {
-                        ((MyFragmentContract.View) mView).getuserinfoSuccess(userInfoBean);
+                        mView.getuserinfoSuccess(userInfoBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MyFragmentContract.View) mView).getuserinfoError(throwable);
+                        mView.getuserinfoError(throwable);
                     }
                 });
     }
@@ -132,16 +132,16 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentContract.View> 
         }
         model.saveattention( userId, attentionUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MyFragmentContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((MyFragmentContract.View) mView).saveattentionSuccess(privacyBean);
+                        mView.saveattentionSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                      ((MyFragmentContract.View) mView).saveattentionErroe(throwable);
+                      mView.saveattentionErroe(throwable);
                     }
                 });
     }

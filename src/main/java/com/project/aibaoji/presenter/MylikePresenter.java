@@ -30,16 +30,16 @@ public class MylikePresenter extends BasePresenter<MylikeContract.View> implemen
         }
         model.getmylikerecord( userId, pageno, pagesize)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((MylikeContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<MyNote>() {
                     @Override
                     public void accept(MyNote myNote) throws Exception {
-                        ((MylikeContract.View) mView).getmylikerecordSuccess(myNote);
+                        mView.getmylikerecordSuccess(myNote);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((MylikeContract.View) mView).getmylikerecordError(throwable);
+                        mView.getmylikerecordError(throwable);
                     }
                 });
     }

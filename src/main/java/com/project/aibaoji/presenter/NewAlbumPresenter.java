@@ -76,16 +76,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
 
         model.savecard(maps, part)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NewAlbumBean>() {
                     @Override
                     public void accept(NewAlbumBean newAlbumBean) throws Exception {
-                        ((NewAlbumContract.View) mView).savecardSuccess(newAlbumBean);
+                        mView.savecardSuccess(newAlbumBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).savecardError(throwable);
+                        mView.savecardError(throwable);
                     }
                 });
     }
@@ -121,16 +121,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         maps.put("friendUserId", friendUserId1);
         model.updatecard(maps, part)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NewAlbumBean>() {
                     @Override
                     public void accept(NewAlbumBean newAlbumBean) throws Exception {
-                        ((NewAlbumContract.View) mView).updatecardSuccess(newAlbumBean);
+                        mView.updatecardSuccess(newAlbumBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).updatecardError(throwable);
+                        mView.updatecardError(throwable);
                     }
                 });
     }
@@ -142,16 +142,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         }
         model.deleteCard(cardId, userId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NewAlbumContract.View) mView).deleteCardSuccess(privacyBean);
+                        mView.deleteCardSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).deleteCardError(throwable);
+                        mView.deleteCardError(throwable);
                     }
                 });
     }

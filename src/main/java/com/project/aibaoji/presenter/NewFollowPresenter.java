@@ -26,16 +26,16 @@ public class NewFollowPresenter extends BasePresenter<NewFollowContract.View> im
         }
         model.getmyattentioninform( userId, pageno, pagesize)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewFollowContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<MyFollowBean>() {
                     @Override
                     public void accept(MyFollowBean myFollowBean) throws Exception {
-                        ((NewFollowContract.View) mView).getmyattentioninformSuccess(myFollowBean);
+                        mView.getmyattentioninformSuccess(myFollowBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewFollowContract.View) mView).getmyattentioninformError(throwable);
+                        mView.getmyattentioninformError(throwable);
                     }
                 });
     }

@@ -33,20 +33,20 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.getnotedetail( userId, noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NoteDetailBean>() {
                     // mView is read when the result arrives; the attach check covers only the
                     // moment the request starts.
                     @Override
                     public void accept(NoteDetailBean noteDetailBean) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotedetailSuccess(noteDetailBean);
+                        mView.getnotedetailSuccess(noteDetailBean);
                     }
                 }, new Consumer<Throwable>() {
                     // This error consumer keeps failures out of RxJava's global error handler and
                     // hands them to the view as they are.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotedetailError(throwable);
+                        mView.getnotedetailError(throwable);
                     }
                 });
     }
@@ -61,16 +61,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.getnotecomment( pageno, pagesize, noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NoteplBean>() {
                     @Override
                     public void accept(NoteplBean noteplBean) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotecommentSuccess(noteplBean);
+                        mView.getnotecommentSuccess(noteplBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotecommentError(throwable);
+                        mView.getnotecommentError(throwable);
                     }
                 });
     }
@@ -85,16 +85,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         Log.d("okhttp===","userId:"+userId+"---attentionUserId: "+attentionUserId);
         model.saveattention( userId, attentionUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).saveattentionSuccess(privacyBean);
+                        mView.saveattentionSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).saveattentionError(throwable);
+                        mView.saveattentionError(throwable);
                     }
                 });
     }
@@ -108,16 +108,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         // checked nor defaulted here.
         model.savenotecomment( userId, noteId, comment, grade, replyUserId, commentId, pid)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecommentSuccess(privacyBean);
+                        mView.savenotecommentSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecommentError(throwable);
+                        mView.savenotecommentError(throwable);
                     }
                 });
     }
@@ -129,16 +129,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.savenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecollectSuccess(privacyBean);
+                        mView.savenotecollectSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecollectError(throwable);
+                        mView.savenotecollectError(throwable);
                     }
                 });
     }
@@ -150,16 +150,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.deletenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotecollectSuccess(privacyBean);
+                        mView.deletenotecollectSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotecollectError(throwable);
+                        mView.deletenotecollectError(throwable);
                     }
                 });
     }
@@ -175,16 +175,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.savenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotelikeSuccess(privacyBean);
+                        mView.savenotelikeSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotelikeError(throwable);
+                        mView.savenotelikeError(throwable);
                     }
                 });
     }
@@ -196,16 +196,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.deletenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotelikeSuccess(privacyBean);
+                        mView.deletenotelikeSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotelikeError(throwable);
+                        mView.deletenotelikeError(throwable);
                     }
                 });
     }
@@ -217,16 +217,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.deletenote( noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenoteSuccess(privacyBean);
+                        mView.deletenoteSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenoteError(throwable);
+                        mView.deletenoteError(throwable);
                     }
                 });
     }
@@ -241,16 +241,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.savenoteblacklist( userId, noteId, reason)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenoteblacklistSuccess(privacyBean);
+                        mView.savenoteblacklistSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenoteblacklistError(throwable);
+                        mView.savenoteblacklistError(throwable);
                     }
                 });
     }
