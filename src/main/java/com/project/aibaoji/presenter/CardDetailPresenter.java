@@ -7,7 +7,6 @@ import com.project.aibaoji.contract.CardDetailContract;
 import com.project.aibaoji.model.CardDetailModel;
 import com.project.aibaoji.net.RxScheduler;
 
-import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -72,9 +71,8 @@ public class CardDetailPresenter extends BasePresenter<CardDetailContract.View> 
         RequestBody cardIdBody = RequestBody.create(MediaType.parse("text/plain"), cardId+"");
 
         parmas.put("cardId",cardIdBody);
-        Flowable<PrivacyBean>flowable=model.savecarddetial(parmas,parts);
-
-        flowable.compose(RxScheduler.Flo_io_main())
+        model.savecarddetial(parmas,parts)
+                .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override

@@ -9,7 +9,6 @@ import com.project.aibaoji.contract.CardFragmentConstract;
 import com.project.aibaoji.model.CardFragmentModel;
 import com.project.aibaoji.net.RxScheduler;
 
-import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -79,8 +78,8 @@ public class CardFragmentPresenter extends BasePresenter<CardFragmentConstract.V
         parmas.put("userId", userId1);
         parmas.put("cardNickname", cardNickname1);
 
-        Flowable<UserMsg> flowable = model.usercardinfoupdate(parmas, parts);
-        flowable.compose(RxScheduler.Flo_io_main())
+        model.usercardinfoupdate(parmas, parts)
+                .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<UserMsg>() {
                     @Override

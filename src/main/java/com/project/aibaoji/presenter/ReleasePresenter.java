@@ -96,8 +96,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseContract.ReleaseView>
                         continue;
                     }
                     Bitmap compressImage1 = BitmapUtil.compressImage1(BitmapUtil.fileToBitmap(path));
-                    String s = BitmapUtil.base64toFile(compressImage1, context);
-                    comprossImg.add(s);
+                    comprossImg.add(BitmapUtil.base64toFile(compressImage1, context));
                 }
                 // Message 1 is sent only after the loop ends, so the upload never starts with part
                 // of the images missing.

@@ -75,8 +75,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.View> implemen
                 // Compressed file paths are collected in the same order as the input paths.
                 for (int i=0;i<imgPath.size();i++){
                     Bitmap compressImage1 = BitmapUtil.compressImage1(BitmapUtil.fileToBitmap(imgPath.get(i)));
-                    String s = BitmapUtil.base64toFile(compressImage1, context);
-                    comprossImg.add(s);
+                    comprossImg.add(BitmapUtil.base64toFile(compressImage1, context));
                 }
                 // The handoff happens only after every image is processed, so savereport sees the
                 // complete list.
