@@ -65,26 +65,26 @@ public interface NoteDetailContract {
         Flowable<NoteDetailBean> getnotedetail(int userId, int id);
 
         //获取笔记评论
-        Flowable<NoteplBean> getnotecomment(int parentId, int page, int pageSize);
+        Flowable<NoteplBean> getnotecomment(int page, int pageSize, int noteId);
 
         //删除笔记
         Flowable<PrivacyBean> deletenote(int id);
         //删除笔记喜欢
-        Flowable<PrivacyBean> deletenotelike(int id,int noteId,int userId);
+        Flowable<PrivacyBean> deletenotelike(int userId,int noteId,int noteUserId);
         //删除笔记收藏
-        Flowable<PrivacyBean> deletenotecollect(int id,int noteId,int userId);
+        Flowable<PrivacyBean> deletenotecollect(int userId,int noteId,int noteUserId);
 
         //保存笔记黑名单
-        Flowable<PrivacyBean> savenoteblacklist(int id,int blackId,String reason);
+        Flowable<PrivacyBean> savenoteblacklist(int userId,int noteId,String reason);
 
         //评论接口
-        Flowable<PrivacyBean> savenotecomment(int noteId,int userId,String content,int status,
-                                                              int type,int parentId,int replyId);
+        Flowable<PrivacyBean> savenotecomment(int userId,int noteId,String comment,int grade,
+                                                              int replyUserId,int commentId,int pid);
 
         //维护笔记喜欢
-        Flowable<PrivacyBean> savenotelike(int userId,int noteId,int status);
+        Flowable<PrivacyBean> savenotelike(int userId,int noteId,int noteUserId);
         //保存笔记收藏
-        Flowable<PrivacyBean> savenotecollect(int userId, int noteId, int status);
+        Flowable<PrivacyBean> savenotecollect(int userId, int noteId, int noteUserId);
         //关注
         Flowable<PrivacyBean> saveattention(int userId, int targetId);
     }
@@ -94,26 +94,26 @@ public interface NoteDetailContract {
         void getnotedetail(int userId, int id);
 
         //获取笔记评论
-        void getnotecomment(int parentId, int page, int pageSize);
+        void getnotecomment(int page, int pageSize, int noteId);
 
         //删除笔记
         void deletenote(int id);
         //删除笔记喜欢
-        void deletenotelike(int id,int noteId,int userId);
+        void deletenotelike(int userId,int noteId,int noteUserId);
         //删除笔记收藏
-        void deletenotecollect(int id,int noteId,int userId);
+        void deletenotecollect(int userId,int noteId,int noteUserId);
 
         //保存笔记黑名单
-        void savenoteblacklist(int id,int blackId,String reason);
+        void savenoteblacklist(int userId,int noteId,String reason);
 
         //评论接口
-        void savenotecomment(int noteId,int userId,String content,int status,
-                              int type,int parentId,int replyId);
+        void savenotecomment(int userId,int noteId,String comment,int grade,
+                              int replyUserId,int commentId,int pid);
         //维护笔记喜欢
-        void savenotelike(int userId,int noteId,int status);
+        void savenotelike(int userId,int noteId,int noteUserId);
 
         //保存笔记收藏
-        void savenotecollect(int id,int noteId,int status);
+        void savenotecollect(int userId,int noteId,int noteUserId);
         //关注
         void saveattention(int userId, int targetId);
     }

@@ -61,10 +61,10 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         // Map keys are the form field names sent with the request, so renaming one changes the
         // request.
         Map<String, RequestBody> maps = new HashMap<>();
-        RequestBody username = null;
+        RequestBody userIdBody = null;
         // Numbers are sent as decimal text; for example, userId 42 becomes "42".
-        username = RequestBody.create(MediaType.parse("text/plain"), userId + "");
-        maps.put("userId", username);
+        userIdBody = RequestBody.create(MediaType.parse("text/plain"), userId + "");
+        maps.put("userId", userIdBody);
         // title and friendUserId must be non-null, because RequestBody.create with String content
         // throws on null.
         RequestBody title1 = RequestBody.create(MediaType.parse("text/plain"), title);
@@ -76,16 +76,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
 
         model.savecard(maps, part)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NewAlbumBean>() {
                     @Override
                     public void accept(NewAlbumBean newAlbumBean) throws Exception {
-                        ((NewAlbumContract.View) mView).savecardSuccess(newAlbumBean);
+                        mView.savecardSuccess(newAlbumBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).savecardError(throwable);
+                        mView.savecardError(throwable);
                     }
                 });
     }
@@ -110,9 +110,9 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         }
 
         Map<String, RequestBody> maps = new HashMap<>();
-        RequestBody username = null;
-        username = RequestBody.create(MediaType.parse("text/plain"), cardId + "");
-        maps.put("cardId", username);
+        RequestBody cardIdBody = null;
+        cardIdBody = RequestBody.create(MediaType.parse("text/plain"), cardId + "");
+        maps.put("cardId", cardIdBody);
         RequestBody title1 = RequestBody.create(MediaType.parse("text/plain"), title);
         maps.put("title", title1);
         RequestBody accessAuthority1 = RequestBody.create(MediaType.parse("text/plain"), accessAuthority + "");
@@ -121,16 +121,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         maps.put("friendUserId", friendUserId1);
         model.updatecard(maps, part)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NewAlbumBean>() {
                     @Override
                     public void accept(NewAlbumBean newAlbumBean) throws Exception {
-                        ((NewAlbumContract.View) mView).updatecardSuccess(newAlbumBean);
+                        mView.updatecardSuccess(newAlbumBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).updatecardError(throwable);
+                        mView.updatecardError(throwable);
                     }
                 });
     }
@@ -142,16 +142,16 @@ public class NewAlbumPresenter extends BasePresenter<NewAlbumContract.View> impl
         }
         model.deleteCard(cardId, userId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NewAlbumContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NewAlbumContract.View) mView).deleteCardSuccess(privacyBean);
+                        mView.deleteCardSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NewAlbumContract.View) mView).deleteCardError(throwable);
+                        mView.deleteCardError(throwable);
                     }
                 });
     }

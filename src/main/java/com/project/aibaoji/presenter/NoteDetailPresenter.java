@@ -25,28 +25,28 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         model=new NoteDetailModel();
     }
     @Override
-    public void getnotedetail(int noteId, int userId) {
+    public void getnotedetail(int userId, int noteId) {
         // Without an attached view the call is dropped silently, so the view must be attached
         // before requests such as getnotedetail are issued.
         if (!isViewAttached()){
             return;
         }
-        model.getnotedetail( noteId, userId)
+        model.getnotedetail( userId, noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NoteDetailBean>() {
                     // mView is read when the result arrives; the attach check covers only the
                     // moment the request starts.
                     @Override
                     public void accept(NoteDetailBean noteDetailBean) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotedetailSuccess(noteDetailBean);
+                        mView.getnotedetailSuccess(noteDetailBean);
                     }
                 }, new Consumer<Throwable>() {
                     // This error consumer keeps failures out of RxJava's global error handler and
                     // hands them to the view as they are.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotedetailError(throwable);
+                        mView.getnotedetailError(throwable);
                     }
                 });
     }
@@ -55,22 +55,22 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * pageno and pagesize pass through unchanged, with no bounds check.
      */
     @Override
-    public void getnotecomment(int noteId, int pageno, int pagesize) {
+    public void getnotecomment(int pageno, int pagesize, int noteId) {
         if (!isViewAttached()){
             return;
         }
-        model.getnotecomment( noteId, pageno, pagesize)
+        model.getnotecomment( pageno, pagesize, noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<NoteplBean>() {
                     @Override
                     public void accept(NoteplBean noteplBean) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotecommentSuccess(noteplBean);
+                        mView.getnotecommentSuccess(noteplBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).getnotecommentError(throwable);
+                        mView.getnotecommentError(throwable);
                     }
                 });
     }
@@ -85,81 +85,81 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         Log.d("okhttp===","userId:"+userId+"---attentionUserId: "+attentionUserId);
         model.saveattention( userId, attentionUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).saveattentionSuccess(privacyBean);
+                        mView.saveattentionSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).saveattentionError(throwable);
+                        mView.saveattentionError(throwable);
                     }
                 });
     }
 
     @Override
-    public void savenotecomment(int noteId, int userId, String content, int parentId, int replyUserId, int commentType, int sourceType) {
+    public void savenotecomment(int userId, int noteId, String comment, int grade, int replyUserId, int commentId, int pid) {
         if (!isViewAttached()){
             return;
         }
-        // Arguments are forwarded by position. parentId, replyUserId, commentType and sourceType
-        // are neither checked nor defaulted here.
-        model.savenotecomment( noteId, userId, content, parentId, replyUserId, commentType, sourceType)
+        // Arguments are forwarded by position. grade, replyUserId, commentId and pid are neither
+        // checked nor defaulted here.
+        model.savenotecomment( userId, noteId, comment, grade, replyUserId, commentId, pid)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecommentSuccess(privacyBean);
+                        mView.savenotecommentSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecommentError(throwable);
+                        mView.savenotecommentError(throwable);
                     }
                 });
     }
 
     @Override
-    public void savenotecollect(int userId, int noteId, int albumId) {
+    public void savenotecollect(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.savenotecollect( userId, noteId, albumId)
+        model.savenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecollectSuccess(privacyBean);
+                        mView.savenotecollectSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotecollectError(throwable);
+                        mView.savenotecollectError(throwable);
                     }
                 });
     }
 
     @Override
-    public void deletenotecollect(int userId, int noteId, int albumId) {
+    public void deletenotecollect(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.deletenotecollect( userId, noteId, albumId)
+        model.deletenotecollect( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotecollectSuccess(privacyBean);
+                        mView.deletenotecollectSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotecollectError(throwable);
+                        mView.deletenotecollectError(throwable);
                     }
                 });
     }
@@ -169,43 +169,43 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * and each result reaches the view.
      */
     @Override
-    public void savenotelike(int userId, int noteId, int likeType) {
+    public void savenotelike(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.savenotelike( userId, noteId, likeType)
+        model.savenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotelikeSuccess(privacyBean);
+                        mView.savenotelikeSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenotelikeError(throwable);
+                        mView.savenotelikeError(throwable);
                     }
                 });
     }
 
     @Override
-    public void deletenotelike(int userId, int noteId, int likeType) {
+    public void deletenotelike(int userId, int noteId, int noteUserId) {
         if (!isViewAttached()){
             return;
         }
-        model.deletenotelike( userId, noteId, likeType)
+        model.deletenotelike( userId, noteId, noteUserId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotelikeSuccess(privacyBean);
+                        mView.deletenotelikeSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenotelikeError(throwable);
+                        mView.deletenotelikeError(throwable);
                     }
                 });
     }
@@ -217,16 +217,16 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
         }
         model.deletenote( noteId)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenoteSuccess(privacyBean);
+                        mView.deletenoteSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).deletenoteError(throwable);
+                        mView.deletenoteError(throwable);
                     }
                 });
     }
@@ -235,22 +235,22 @@ public class NoteDetailPresenter extends BasePresenter<NoteDetailContract.View> 
      * reason is forwarded as given, including null or empty values.
      */
     @Override
-    public void savenoteblacklist(int userId, int blackUserId, String reason) {
+    public void savenoteblacklist(int userId, int noteId, String reason) {
         if (!isViewAttached()){
             return;
         }
-        model.savenoteblacklist( userId, blackUserId, reason)
+        model.savenoteblacklist( userId, noteId, reason)
                 .compose(RxScheduler.Flo_io_main())
-                .as(((NoteDetailContract.View) mView).bindAutoDispose())
+                .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<PrivacyBean>() {
                     @Override
                     public void accept(PrivacyBean privacyBean) throws Exception {
-                        ((NoteDetailContract.View) mView).savenoteblacklistSuccess(privacyBean);
+                        mView.savenoteblacklistSuccess(privacyBean);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((NoteDetailContract.View) mView).savenoteblacklistError(throwable);
+                        mView.savenoteblacklistError(throwable);
                     }
                 });
     }
